@@ -1,0 +1,4 @@
+package com.renvivia.base.customtypes;
+
+public class UserTradeStatus {
+}

@@ -1,0 +1,7 @@
+package com.renvivia.base.model.shop;
+
+/**
+ * 收银员
+ */
+public class ShopCashierBean extends ShopUserBean {
+}

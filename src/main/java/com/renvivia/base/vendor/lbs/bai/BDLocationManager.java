@@ -1,0 +1,8 @@
+package com.renvivia.base.vendor.lbs.bai;
+
+/**
+ * 百度
+ */
+
+public class BDLocationManager {
+}

@@ -1,0 +1,210 @@
+package com.renvivia.view.ui.uiframe.tools;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.renvivia.base.utils.Logger;
+import com.renvivia.view.dialog.ActionSheetPopupDialog;
+import com.renvivia.view.ui.uiframe.BaseActivity;
+import com.renvivia.view.utils.ImageStorage;
+import com.renvivia.view.utils.PhotoUtility;
+
+import java.io.File;
+
+/**
+ * Takes a photo or picks one from the gallery and crops it with the system crop intent. The
+ * cropped file's path is then passed to takenDoneWithStr().
+ */
+public abstract class TakeImageActivity extends BaseActivity {
+
+    File mFile1;
+    File mFile2;
+
+    private ImageStorage imageFile = null;
+    public String fileName;
+
+    private final static String STATE_IMAGESTORAGE = "imageStorage";
+
+    String Gallery_num = "", CameraPhoto_Num = "";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    public void selectFun(String fileName) {
+        this.fileName = fileName;
+        ActionSheetPopupDialog menu = new ActionSheetPopupDialog(getActivity());
+        menu.setOnQuickOptionClickListener(new ActionSheetPopupDialog.OnQuickOptionClick() {
+            @Override
+            public void onQuickOptionClick(View contentView, int name) {
+                // Option 0 opens the camera, option 1 the gallery, and anything else calls
+                // cancel().
+                switch (name) {
+                    case 0:
+                        take();
+                        break;
+                    case 1:
+                        select();
+                        break;
+                    default:
+                        cancel();
+                        break;
+                }
+            }
+        });
+        menu.show();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // imageFile is kept across recreation only when it has a path.
+        if (imageFile != null && imageFile.getAbsolutePath() != null) {
+            outState.putSerializable(STATE_IMAGESTORAGE, imageFile); // 保存
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageFile = (ImageStorage) savedInstanceState.getSerializable(STATE_IMAGESTORAGE);
+        }
+    }
+
+    private void select() {
+        Intent intent = new Intent(Intent.ACTION_PICK, null);
+        intent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        intent.setType("image/*");
+        startActivityForResult(intent, 0x1002);
+    }
+
+    public void take() {
+
+        // The timestamp names the capture file. It stays in a field because case 0x1003 rebuilds
+        // the same path to find the photo.
+        CameraPhoto_Num = System.currentTimeMillis() + "";
+        Intent intentCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(getExternalCacheDir(), "Camera_" + CameraPhoto_Num + ".jpg")));
+        startActivityForResult(intentCamera, 0x1003);
+    }
+
+    private void cropImage(Uri path) {
+        Intent intent = PhotoUtility.cropImage(path, imageFile.getAbsolutePath(), getCropWith(), getCropHeight());
+        startActivityForResult(intent, 0x1001);
+    }
+
+    public abstract void cancel();
+
+    public abstract void takenDoneWithStr(String picpath);
+
+    public int getCropWith() {
+        return 640;
+    }
+
+    public int getCropHeight() {
+        return 640;
+    }
+
+
+    @Override
+    protected void onActivityResult(final int requestCode, final int resultCode, final Intent imageReturnedIntent) {
+        super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
+        // Flow: 0x1003 (camera) is cropped under 0x1001, and 0x1002 (gallery) is cropped under
+        // 0x1000; both crop results reach UpdateUI(). Results other than RESULT_OK are ignored.
+        if (resultCode == RESULT_OK) {// -1
+            switch (requestCode) {
+                case 0x1000:// 相册照片裁剪完成
+                    try {
+                        File f = new File(getExternalCacheDir(), "phote_" + Gallery_num + ".jpg");
+                        // Only a non-empty file counts as a finished crop.
+                        if (f.exists() && f.length() > 0) {
+                            UpdateUI(f);
+                        }
+                    } catch (Exception e) {
+                    }
+                    break;
+                case 0x1001:// 拍照后裁剪
+                    try {
+                        // The crop output is "c" plus the capture name, e.g. Camera_123.jpg gives
+                        // cCamera_123.jpg, matching the output set in case 0x1003.
+                        mFile2 = new File(getExternalCacheDir(), "c" + mFile1.getName());
+                        if (mFile2.exists() && mFile2.length() > 0) {
+                            UpdateUI(mFile2);
+                        }
+                    } catch (Exception e) {
+                    }
+                    break;
+                case 0x1002:// 相册照片
+                    if (imageReturnedIntent != null) {
+                        Gallery_num = System.currentTimeMillis() + "";
+                        File f = new File(getExternalCacheDir(), "phote_" + Gallery_num + ".jpg");
+                        CropImageUri(imageReturnedIntent.getData(), Uri.fromFile(f), 0x1000);
+                    }
+                    break;
+                case 0x1003: {// 相机
+                    File f = new File(getExternalCacheDir(), "Camera_" + CameraPhoto_Num + ".jpg");
+                    // Length is 0 when the camera wrote nothing or the file is missing; then no
+                    // crop starts.
+                    if (f.length() > 0) {
+                        mFile1 = f;
+                        mFile2 = new File(getExternalCacheDir(), "c" + mFile1.getName());
+                        CropImageUri(Uri.fromFile(mFile1), Uri.fromFile(mFile2), 0x1001);
+                    }
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+    }
+
+    private void UpdateUI(File mfiles) {
+        // Only files with an image extension are delivered, and mFile2 then points at the
+        // delivered file.
+        if (mfiles != null && isImageFile(mfiles.getName())) {
+            mFile2 = mfiles;
+            String pathImage = mFile2.getPath();
+            Logger.i("本地剪裁后的图片名称=" + pathImage);
+            takenDoneWithStr(pathImage);
+        }
+    }
+
+    /**
+     * Aspect and output sizes are twice the crop width and height. With the defaults of 640, the
+     * ratio is 1:1 and the output is 1280x1280.
+     */
+    private void CropImageUri(Uri uri, Uri outuri, int requestCode) {
+        Intent intent = new Intent("com.android.camera.action.CROP");
+        intent.setDataAndType(uri, "image/*");
+        intent.putExtra("crop", "true");
+        intent.putExtra("aspectX", getCropWith() * 2);
+        intent.putExtra("aspectY", getCropHeight() * 2);
+        intent.putExtra("outputX", getCropWith() * 2);
+        intent.putExtra("outputY", getCropHeight() * 2);
+        intent.putExtra("scale", true);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, outuri);
+        intent.putExtra("return-data", false);
+        intent.putExtra("scaleUpIfNeeded", true);
+        intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
+        intent.putExtra("noFaceDetection", true);
+        startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * Checks the extension only, ignoring case.
+     */
+    private static boolean isImageFile(String filename) {
+        String lowercaseName = filename.toLowerCase();
+        return lowercaseName.endsWith(".jpeg")
+                || lowercaseName.endsWith(".jpg")
+                || lowercaseName.endsWith(".gif")
+                || lowercaseName.endsWith(".bmp")
+                || lowercaseName.endsWith(".png");
+    }
+}
