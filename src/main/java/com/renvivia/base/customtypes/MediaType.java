@@ -1,0 +1,8 @@
+package com.renvivia.base.customtypes;
+
+/**
+ * Kind of file a FileStorage keeps.
+ */
+public enum MediaType {
+    eMedia_None, eMedia_Image
+}

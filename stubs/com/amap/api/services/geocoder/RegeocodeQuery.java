@@ -1,0 +1,10 @@
+// Stand-in for the AMap search SDK (com.amap.api.services): a reverse geocoding query.
+package com.amap.api.services.geocoder;
+
+import com.amap.api.services.core.LatLonPoint;
+
+public class RegeocodeQuery {
+
+    public RegeocodeQuery(LatLonPoint point, float radius, String latLonType) {
+    }
+}
