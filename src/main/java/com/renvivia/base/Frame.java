@@ -3,6 +3,8 @@ package com.renvivia.base;
 import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.renvivia.base.compatible.DBMigrate;
 import com.renvivia.base.core.Config;
 import com.renvivia.base.localpersistence.DeviceLocalInformation;
@@ -10,8 +12,8 @@ import com.renvivia.base.localpersistence.LocalSharedPreferences;
 import com.renvivia.frame.dao.DaoMaster;
 
 /**
- * Process-wide entry to the library: the application context, the local preferences and the
- * zone database that DBMigrate copies from the assets.
+ * Process-wide entry to the library: the application context, the local preferences, the image
+ * loader and the zone database that DBMigrate copies from the assets.
  */
 public class Frame {
     private static final String DB_NAME = "data.db";
@@ -33,6 +35,9 @@ public class Frame {
             instance = new Frame();
             instance.appContext = context.getApplicationContext();
             instance.localSharedPreferences = LocalSharedPreferences.getInstance(instance.appContext);
+            if (!ImageLoader.getInstance().isInited()) {
+                ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(instance.appContext));
+            }
             new DBMigrate(instance.appContext).run();
         }
         return instance;

@@ -16,6 +16,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.util.Size;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;

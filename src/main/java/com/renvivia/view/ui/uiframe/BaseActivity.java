@@ -211,11 +211,6 @@ public abstract class BaseActivity extends FragmentActivity {
 		Toast.makeText(getActivity(), c, Toast.LENGTH_SHORT).show();
 	}
 
-	@Override
-	@SuppressWarnings("deprecation")
-	public final int getColor(int id) {
-		return getResources().getColor(id);
-	}
 	
 
 	

@@ -31,7 +31,7 @@ public class KeywordSearchLocationActivity extends BaseActivity implements View.
      * never replace the list itself.
      */
     private ArrayList<GpsInfo> list = new ArrayList<GpsInfo>();
-    private KeyWordPOISearchAdapter roundAdapter;
+    private RoundPOISearchAdapter roundAdapter;
 
     private EditText etSearch;
 
@@ -66,7 +66,7 @@ public class KeywordSearchLocationActivity extends BaseActivity implements View.
         // This is null when the caller passed no "gpsInfo" extra. It is only handed to the search
         // manager's init.
         GpsInfo g = (GpsInfo) getIntent().getSerializableExtra("gpsInfo");
-        roundAdapter = new KeyWordPOISearchAdapter(this, list);
+        roundAdapter = new RoundPOISearchAdapter(this, list);
         listView.setAdapter(roundAdapter);
         findViewById(R.id.btn_cancel).setOnClickListener(this);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
