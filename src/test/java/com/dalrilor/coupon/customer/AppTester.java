@@ -1,0 +1,217 @@
+package com.dalrilor.coupon.customer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.renvivia.base.Frame;
+import com.renvivia.base.localpersistence.LocalSharedPreferences;
+import com.renvivia.base.netapi.NetDomainConfig;
+import com.renvivia.base.netapi.VolleyQueueSingle;
+import com.renvivia.base.utils.ActivityStackManager;
+import com.renvivia.base.vendor.lbs.gao.GDLocationManager;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Base of the screen tests: each test gets a fresh backend replacement on a free port, and the
+ * app pointed at it as DomainSwitchActivity does. Helpers drive screens the way the app's host
+ * would: wait for answers, start the activities the app asks for, read what is shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTester {
+    protected BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+        NetDomainConfig.getInstance().setDomain("127.0.0.1:" + backend.getPort());
+    }
+
+    /**
+     * The process-wide singletons outlive a test under Robolectric; they are dropped so that the
+     * next test's application starts them again.
+     */
+    @After
+    public void stopBackend() throws Exception {
+        backend.stop();
+        ImageLoader.getInstance().destroy();
+        GDLocationManager.getInstance().destroy();
+        ActivityStackManager.getInstance().finishAllActivity();
+        clear(ActivityStackManager.getInstance(), "activities");
+        setStatic(Frame.class, "instance", null);
+        setStatic(LocalSharedPreferences.class, "instance", null);
+        setStatic(VolleyQueueSingle.class, "instance", null);
+        setStatic(com.renvivia.base.widget.LoadShowManager.class, "loadingDialog", null);
+        setStatic(com.dalrilor.coupon.customer.uiframe.tools.UiTools.class, "dialog", null);
+        renew(com.dalrilor.coupon.customer.app.GlobalInfo.class, "self");
+        renew(com.dalrilor.coupon.customer.uiframe.tools.SortConditionManager.class, "self");
+        renew(com.dalrilor.coupon.customer.uiframe.tools.HbMsManager.class, "self");
+        clear(null, com.dalrilor.coupon.customer.uiframe.tools.HbMsManager.class.getField("chooseIds").get(null));
+        com.renvivia.view.vendor.apppay.weixin.WxPayManager.release();
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
+        Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    private static void renew(Class<?> cls, String name) throws Exception {
+        Constructor<?> c = cls.getDeclaredConstructor();
+        c.setAccessible(true);
+        setStatic(cls, name, c.newInstance());
+    }
+
+    private static void clear(Object owner, Object listOrName) throws Exception {
+        if (listOrName instanceof String) {
+            Field f = owner.getClass().getDeclaredField((String) listOrName);
+            f.setAccessible(true);
+            listOrName = f.get(owner);
+        }
+        ((List<?>) listOrName).clear();
+    }
+
+    /**
+     * Runs the main looper while the backend answers, for about the given time.
+     */
+    public static void settle(long millis) {
+        for (long waited = 0; waited <= millis; waited += 20) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void settle() {
+        settle(600);
+    }
+
+    /**
+     * Lets the app's delayed work run, as if the time had passed.
+     */
+    public static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
+        settle();
+    }
+
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    public static <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent());
+    }
+
+    /**
+     * The activity that the given one asked to start, now started; null when it asked for none.
+     */
+    public static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) {
+            return null;
+        }
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return start(cls, intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Follows every start request, from activity to activity, and returns the last one.
+     */
+    public static Activity follow(Activity from) {
+        Activity current = from;
+        for (Activity next = next(current); next != null; next = next(next)) {
+            current = next;
+        }
+        return current;
+    }
+
+    public static View view(Activity a, String idName) {
+        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+        return a.findViewById(id);
+    }
+
+    public static String text(Activity a, String idName) {
+        return ((TextView) view(a, idName)).getText().toString();
+    }
+
+    public static void click(View v) {
+        v.performClick();
+        settle();
+    }
+
+    public static void click(Activity a, String idName) {
+        click(view(a, idName));
+    }
+
+    public static void type(Activity a, String idName, String text) {
+        ((TextView) view(a, idName)).setText(text);
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /**
+     * All texts shown in the view and under it, in order.
+     */
+    public static List<String> texts(View v) {
+        List<String> list = new ArrayList<String>();
+        collect(v, list);
+        return list;
+    }
+
+    private static void collect(View v, List<String> list) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            list.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), list);
+            }
+        }
+    }
+
+    public static List<String> texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+}
