@@ -94,6 +94,37 @@ public abstract class AppTester {
     }
 
     /**
+     * Registers a user on the backend as another device would: the SMS code, then the account.
+     */
+    protected void signUp(String mobile, String password) throws Exception {
+        post("/m/regMobile", "mobile=" + mobile);
+        post("/m/registe", "mobile=" + mobile + "&password=" + com.renvivia.base.utils.MD5.toMD5(password)
+                + "&checkCode=" + backend.smsCode(mobile));
+    }
+
+    /**
+     * A form POST to the backend, outside the app; returns the answer's text.
+     */
+    protected String post(String path, String form) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.getBaseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes("UTF-8"));
+        java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A");
+        return in.hasNext() ? in.next() : "";
+    }
+
+    /**
+     * Logs in through the app's login screen.
+     */
+    protected void logIn(String mobile, String password) {
+        Activity login = start(com.dalrilor.coupon.customer.ui.registwithlogin.LoginActivity.class);
+        type(login, "et_mobile", mobile);
+        type(login, "et_password", password);
+        click(login, "btn_login");
+        settle();
+    }
+
+    /**
      * Runs the main looper while the backend answers, for about the given time.
      */
     public static void settle(long millis) {
@@ -157,9 +188,32 @@ public abstract class AppTester {
         return current;
     }
 
+    /**
+     * The view of that id that is on screen, where hidden tabs hold others of the same id.
+     */
     public static View view(Activity a, String idName) {
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        return a.findViewById(id);
+        View shown = find(a.getWindow().getDecorView(), id);
+        return shown != null ? shown : a.findViewById(id);
+    }
+
+    private static View find(View v, int id) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v.getId() == id) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static String text(Activity a, String idName) {
