@@ -70,6 +70,7 @@ public abstract class AppTester {
         renew(com.dalrilor.coupon.customer.uiframe.tools.HbMsManager.class, "self");
         clear(null, com.dalrilor.coupon.customer.uiframe.tools.HbMsManager.class.getField("chooseIds").get(null));
         com.renvivia.view.vendor.apppay.weixin.WxPayManager.release();
+        com.renvivia.view.vendor.lbs.SearchKeyWordManager.destroy();
     }
 
     private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
