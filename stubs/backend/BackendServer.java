@@ -46,6 +46,7 @@ public class BackendServer {
     private final SecureRandom random = new SecureRandom();
     private final HttpServer server;
     private final long started = System.currentTimeMillis();
+    private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
 
     private final List<Map<String, Object>> categories;
     private final List<Map<String, Object>> banners;
@@ -162,6 +163,13 @@ public class BackendServer {
     }
 
     /**
+     * How many requests are being answered now.
+     */
+    public int busy() {
+        return inFlight.get();
+    }
+
+    /**
      * The last SMS code sent to the mobile, as printed on the console.
      */
     public synchronized String smsCode(String mobile) {
@@ -183,6 +191,7 @@ public class BackendServer {
     // ---- transport
 
     private void handle(HttpExchange ex) throws IOException {
+        inFlight.incrementAndGet();
         try {
             Request req = parse(ex);
             String path = req.path;
@@ -204,6 +213,8 @@ public class BackendServer {
             e.printStackTrace();
             send(ex, 200, "application/json; charset=utf-8",
                     gson.toJson(fail("服务器错误", "ERROR")).getBytes(StandardCharsets.UTF_8), null);
+        } finally {
+            inFlight.decrementAndGet();
         }
     }
 

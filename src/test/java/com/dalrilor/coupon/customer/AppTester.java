@@ -42,10 +42,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTester {
     protected BackendServer backend;
+    private static BackendServer current;
 
     @Before
     public void startBackend() throws Exception {
         backend = BackendServer.start(0);
+        current = backend;
         NetDomainConfig.getInstance().setDomain("127.0.0.1:" + backend.getPort());
     }
 
@@ -71,6 +73,7 @@ public abstract class AppTester {
         clear(null, com.dalrilor.coupon.customer.uiframe.tools.HbMsManager.class.getField("chooseIds").get(null));
         com.renvivia.view.vendor.apppay.weixin.WxPayManager.release();
         com.renvivia.view.vendor.lbs.SearchKeyWordManager.destroy();
+        setStatic(android.support.v4.content.LocalBroadcastManager.class, "mInstance", null);
     }
 
     private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
@@ -126,11 +129,15 @@ public abstract class AppTester {
     }
 
     /**
-     * Runs the main looper while the backend answers, for about the given time.
+     * Runs the main looper while the backend answers: until nothing has arrived for a while, at
+     * most for about the given time.
      */
     public static void settle(long millis) {
-        for (long waited = 0; waited <= millis; waited += 20) {
+        int quiet = 0;
+        for (long waited = 0; waited <= millis && quiet < 12; waited += 20) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || (current != null && current.busy() > 0);
             shadowOf(Looper.getMainLooper()).idle();
+            quiet = busy ? 0 : quiet + 1;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -141,7 +148,7 @@ public abstract class AppTester {
     }
 
     public static void settle() {
-        settle(600);
+        settle(3000);
     }
 
     /**
