@@ -26,6 +26,7 @@ public class MainTest extends AppTester {
     private Activity main() {
         Activity splash = start(SplashActivity.class);
         later(3000);
+        shadowOf(splash).getNextStartedActivity();
         return start(MainActivity.class);
     }
 
