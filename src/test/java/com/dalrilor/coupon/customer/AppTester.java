@@ -76,7 +76,7 @@ public abstract class AppTester {
         setStatic(android.support.v4.content.LocalBroadcastManager.class, "mInstance", null);
     }
 
-    private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
+    protected static void setStatic(Class<?> cls, String name, Object value) throws Exception {
         Field f = cls.getDeclaredField(name);
         f.setAccessible(true);
         f.set(null, value);
@@ -149,6 +149,19 @@ public abstract class AppTester {
 
     public static void settle() {
         settle(3000);
+    }
+
+    /**
+     * Runs the main looper until the condition holds, at most for about the given time.
+     */
+    public static boolean waitFor(java.util.function.BooleanSupplier condition, long millis) {
+        for (long waited = 0; waited <= millis; waited += 100) {
+            settle(100);
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

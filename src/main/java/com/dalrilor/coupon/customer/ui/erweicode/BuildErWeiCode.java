@@ -1,5 +1,8 @@
 package com.dalrilor.coupon.customer.ui.erweicode;
 
+import com.dalrilor.coupon.customer.app.IntentExtra;
+import com.dalrilor.coupon.customer.utility.ImageUtility;
+import com.renvivia.base.utils.DisplayUtil;
 import com.renvivia.view.ui.uiframe.BaseBuildErWeiCode;
 
 /**
@@ -8,4 +11,9 @@ import com.renvivia.view.ui.uiframe.BaseBuildErWeiCode;
 
 public class BuildErWeiCode extends BaseBuildErWeiCode{
 
+    @Override
+    protected void initData() {
+        super.initData();
+        ivErcode.setImageBitmap(ImageUtility.createImage(getIntent().getStringExtra(IntentExtra.EXTRA_STR_DATA), DisplayUtil.dip2px(240)));
+    }
 }

@@ -107,7 +107,7 @@ public class BillPaySuccessActivity extends BaseActivity {
 					// otherwise ids stays an empty list.
 					if(haseHb){
 						HbMsManager.getInstance();
-						ids = HbMsManager.getChooseIds();
+						ids = new ArrayList<Integer>(HbMsManager.getChooseIds());
 						
 					}
 				}
