@@ -163,6 +163,13 @@ public class BackendServer {
     }
 
     /**
+     * The feedback received so far.
+     */
+    public synchronized List<String> suggestions() {
+        return new ArrayList<>(suggestions);
+    }
+
+    /**
      * How many requests are being answered now.
      */
     public int busy() {
