@@ -67,7 +67,7 @@ public class WheelView extends LinearLayout {
 	}
 
 	/**
-	 * Past the ends the index wraps round on a cyclic wheel and stops at the end on another.
+	 * Past the ends the index wraps round on a cyclic wheel and is ignored on another.
 	 */
 	public void setCurrentItem(int index) {
 		int count = viewAdapter == null ? 0 : viewAdapter.getItemsCount();
@@ -76,8 +76,8 @@ public class WheelView extends LinearLayout {
 		}
 		if (cyclic) {
 			index = ((index % count) + count) % count;
-		} else {
-			index = Math.max(0, Math.min(count - 1, index));
+		} else if (index < 0 || index >= count) {
+			return;
 		}
 		if (index != currentItem) {
 			int old = currentItem;
