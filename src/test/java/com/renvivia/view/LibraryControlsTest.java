@@ -6,12 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dalrilor.coupon.customer.AppTester;
 import com.renvivia.frame.dao.DbZone;
@@ -43,10 +43,6 @@ public class LibraryControlsTest extends AppTester {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    private static View find(Dialog d, int id) {
-        return d.findViewById(id);
-    }
-
     /** Taps the item that many rows below the wheel's current one. */
     private static void turn(View wheel, int rows) {
         ViewGroup g = (ViewGroup) wheel;
@@ -69,13 +65,13 @@ public class LibraryControlsTest extends AppTester {
         ActionSheetAddressDialog sheet = new ActionSheetAddressDialog(host(), null, null, null, listener);
         sheet.show();
         settle();
-        View province = find(sheet, R.id.province);
+        View province = sheet.findViewById(R.id.province);
         assertEquals(Arrays.asList("北京市", "上海市", "浙江省"), texts(province));
         turn(province, 2);
-        assertEquals("杭州市", current(find(sheet, R.id.city)));
-        assertEquals("上城区", current(find(sheet, R.id.area)));
-        turn(find(sheet, R.id.area), 2);
-        click(find(sheet, R.id.btn_confirm));
+        assertEquals("杭州市", current(sheet.findViewById(R.id.city)));
+        assertEquals("上城区", current(sheet.findViewById(R.id.area)));
+        turn(sheet.findViewById(R.id.area), 2);
+        click(sheet.findViewById(R.id.btn_confirm));
         assertEquals(Arrays.asList("浙江省", "杭州市", "西湖区"), heard);
         assertFalse(sheet.isShowing());
 
@@ -85,8 +81,8 @@ public class LibraryControlsTest extends AppTester {
                 new DbZone(null, "杭州市", null, null, null), new DbZone(null, "滨江区", null, null, null), listener);
         sheet.show();
         settle();
-        assertEquals(Arrays.asList("浙江省"), texts(find(sheet, R.id.province)));
-        click(find(sheet, R.id.btn_confirm));
+        assertEquals(Arrays.asList("浙江省"), texts(sheet.findViewById(R.id.province)));
+        click(sheet.findViewById(R.id.btn_confirm));
         assertEquals(Arrays.asList("浙江省", "杭州市", "滨江区"), heard);
     }
 
@@ -104,14 +100,14 @@ public class LibraryControlsTest extends AppTester {
         alert.setNotarizeText("删除").setCancelText("保留");
         settle();
         assertEquals(Arrays.asList("删除红包", "删除后不能找回", "保留", "删除"), texts(alert.getWindow().getDecorView()));
-        click(find(alert, R.id.btn_cancel));
+        click(alert.findViewById(R.id.btn_cancel));
         assertFalse(alert.isShowing());
 
         CustomAlertDialog single = CustomAlertDialog.newInstance(host(), CustomAlertDialog.DialogStyle.eSingleBtnStyle, listener);
         single.show();
         settle();
-        assertNull(find(single, R.id.btn_cancel));
-        click(find(single, R.id.btn_notarize));
+        assertNull(single.findViewById(R.id.btn_cancel));
+        click(single.findViewById(R.id.btn_notarize));
         assertEquals(Arrays.<Object>asList(false, true), heard);
     }
 
@@ -126,18 +122,18 @@ public class LibraryControlsTest extends AppTester {
         EdtCustomAialog edit = EdtCustomAialog.newInstance(host(), listener).setCustomeTitle("添加商户");
         edit.show();
         settle();
-        ((android.widget.TextView) find(edit, R.id.edt_mobile)).setText("   ");
-        click(find(edit, R.id.btn_notarize));
+        ((TextView) edit.findViewById(R.id.edt_mobile)).setText("   ");
+        click(edit.findViewById(R.id.btn_notarize));
         assertTrue(edit.isShowing());
         assertTrue(heard.isEmpty());
-        ((android.widget.TextView) find(edit, R.id.edt_mobile)).setText(" 13900000001 ");
-        click(find(edit, R.id.btn_notarize));
+        ((TextView) edit.findViewById(R.id.edt_mobile)).setText(" 13900000001 ");
+        click(edit.findViewById(R.id.btn_notarize));
         assertFalse(edit.isShowing());
 
         EdtCustomAialog cancelled = EdtCustomAialog.newInstance(host(), listener);
         cancelled.show();
         settle();
-        click(find(cancelled, R.id.btn_cancel));
+        click(cancelled.findViewById(R.id.btn_cancel));
         assertFalse(cancelled.isShowing());
         assertEquals(Arrays.asList("true 13900000001", "false "), heard);
     }
@@ -195,10 +191,10 @@ public class LibraryControlsTest extends AppTester {
         });
         choice.show();
         settle();
-        ListView right = (ListView) find(choice, R.id.listView2);
+        ListView right = (ListView) choice.findViewById(R.id.listView2);
         assertEquals(Arrays.asList("火锅", "烧烤"), texts(right));
         click(right.getChildAt(1).findViewById(R.id.tv_name));
-        ListView left = (ListView) find(choice, R.id.listView);
+        ListView left = (ListView) choice.findViewById(R.id.listView);
         click(left.getChildAt(1).findViewById(R.id.layout_root));
         assertEquals(Arrays.asList("烧烤", "电影"), heard);
     }

@@ -9,8 +9,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.dalrilor.coupon.customer.R;
-import com.renvivia.view.widget.viewone.TextAdapter;
 import com.dalrilor.coupon.customer.controls.RangeSeekBar;
+import com.renvivia.view.widget.viewone.TextAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
