@@ -839,6 +839,7 @@ public class BackendServer {
             case 330105: return "拱墅区";
             case 330106: return "西湖区";
             case 330108: return "滨江区";
+            case 320102: return "玄武区";
             default: return "";
         }
     }

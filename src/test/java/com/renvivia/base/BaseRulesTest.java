@@ -110,20 +110,24 @@ public class BaseRulesTest extends AppTester {
 
     @Test
     public void theLocatedCityGivesItsAreasAndMunicipalitiesTheirDistricts() {
-        List<Map<String, Object>> areas = RegionManager.getMatchingArea(RuntimeEnvironment.getApplication(), "浙江省", "杭州市");
-        assertEquals("上城区", areas.get(0).get("name"));
-        assertEquals(4, areas.size());
-        assertEquals(3, RegionManager.getMatchingArea(RuntimeEnvironment.getApplication(), "上海市", "").size());
-        assertNull(RegionManager.getMatchingArea(RuntimeEnvironment.getApplication(), "湖北省", "武汉市"));
+        List<Map<String, Object>> areas = RegionManager.getMatchingArea(RuntimeEnvironment.getApplication(), "江苏省", "南京市");
+        assertEquals("玄武区", areas.get(0).get("name"));
+        assertEquals(320102, areas.get(0).get("id"));
+        assertEquals(11, areas.size());
+        assertEquals("西湖区", RegionManager.getMatchingArea(RuntimeEnvironment.getApplication(), "浙江省", "杭州市").get(2).get("name"));
+        assertEquals(16, RegionManager.getMatchingArea(RuntimeEnvironment.getApplication(), "上海市", "").size());
+        assertEquals(38, RegionManager.getMatchingArea(RuntimeEnvironment.getApplication(), "", "重庆").size());
+        assertNull(RegionManager.getMatchingArea(RuntimeEnvironment.getApplication(), "浙江省", "南京市"));
     }
 
     @Test
     public void theZoneDatabaseIsCopiedFromTheAssetsAndQueried() {
         List<DbZone> provinces = Zone.query();
-        assertEquals(4, provinces.size());
+        assertEquals(31, provinces.size());
         assertEquals("北京市", provinces.get(0).getName());
-        assertEquals(4, Zone.queryWithDistrict("浙江省", "杭州市").size());
+        assertEquals(11, Zone.queryWithDistrict("江苏省", "南京市").size());
+        assertEquals(Long.valueOf(320102), Zone.queryWithDistrict("江苏省", "南京市", "玄武区").getId());
         assertEquals(Long.valueOf(330106), Zone.queryWithDistrict("浙江省", "杭州市", "西湖区").getId());
-        assertNull(Zone.queryWithDistrict("浙江省", "温州市"));
+        assertNull(Zone.queryWithDistrict("浙江省", "南京市"));
     }
 }

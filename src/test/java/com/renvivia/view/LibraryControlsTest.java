@@ -65,9 +65,11 @@ public class LibraryControlsTest extends AppTester {
         ActionSheetAddressDialog sheet = new ActionSheetAddressDialog(host(), null, null, null, listener);
         sheet.show();
         settle();
-        View province = sheet.findViewById(R.id.province);
-        assertEquals(Arrays.asList("北京市", "上海市", "浙江省"), texts(province));
-        turn(province, 2);
+        WheelView province = (WheelView) sheet.findViewById(R.id.province);
+        assertEquals(Arrays.asList("北京市", "天津市", "河北省"), texts(province));
+        province.setCurrentItem(10);
+        settle();
+        assertEquals("浙江省", current(province));
         assertEquals("杭州市", current(sheet.findViewById(R.id.city)));
         assertEquals("上城区", current(sheet.findViewById(R.id.area)));
         turn(sheet.findViewById(R.id.area), 2);
@@ -75,15 +77,18 @@ public class LibraryControlsTest extends AppTester {
         assertEquals(Arrays.asList("浙江省", "杭州市", "西湖区"), heard);
         assertFalse(sheet.isShowing());
 
-        // A caller's own zones, found again by name: only that province is offered.
-        heard.clear();
-        sheet = new ActionSheetAddressDialog(host(), new DbZone(null, "浙江省", null, null, null),
-                new DbZone(null, "杭州市", null, null, null), new DbZone(null, "滨江区", null, null, null), listener);
-        sheet.show();
-        settle();
-        assertEquals(Arrays.asList("浙江省"), texts(sheet.findViewById(R.id.province)));
-        click(sheet.findViewById(R.id.btn_confirm));
-        assertEquals(Arrays.asList("浙江省", "杭州市", "滨江区"), heard);
+        // A caller's own zones, found again by name: only that province is offered, and the
+        // city and area are kept when the city is not the province's first.
+        for (List<String> zones : Arrays.asList(Arrays.asList("江苏省", "南京市", "玄武区"), Arrays.asList("广东省", "深圳市", "南山区"))) {
+            heard.clear();
+            sheet = new ActionSheetAddressDialog(host(), new DbZone(null, zones.get(0), null, null, null),
+                    new DbZone(null, zones.get(1), null, null, null), new DbZone(null, zones.get(2), null, null, null), listener);
+            sheet.show();
+            settle();
+            assertEquals(zones.subList(0, 1), texts(sheet.findViewById(R.id.province)));
+            click(sheet.findViewById(R.id.btn_confirm));
+            assertEquals(zones, heard);
+        }
     }
 
     @Test

@@ -86,9 +86,6 @@ public class ActionSheetAddressDialog extends Dialog implements
   	  this.selectedArea = area;
   	  initDatas();
     	mProvince.setViewAdapter(new AreaListAdapter(context, mProvinceDatas));
-        mProvince.addChangingListener(this);
-        mCity.addChangingListener(this);
-        mArea.addChangingListener(this);
         
         mProvince.setVisibleItems(5);
         mCity.setVisibleItems(5);
@@ -96,6 +93,9 @@ public class ActionSheetAddressDialog extends Dialog implements
         
         updateCities();
         updateAreas();
+        mProvince.addChangingListener(this);
+        mCity.addChangingListener(this);
+        mArea.addChangingListener(this);
         
     }
     private int position = 0;

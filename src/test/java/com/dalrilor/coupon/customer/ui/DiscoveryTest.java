@@ -58,12 +58,17 @@ public class DiscoveryTest extends AppTester {
     }
 
     /**
-     * Opens the filter tab and taps the row of that text in its list.
+     * Opens the filter tab and taps the row of that text in its list, scrolled back to the top
+     * when the list shows its chosen row first.
      */
     private static void filter(Activity a, int tab, String... path) {
         ViewGroup bar = (ViewGroup) view(a, "expandtab_view");
         click(((ViewGroup) bar.getChildAt(0)).getChildAt(tab));
         for (String text : path) {
+            if (findText(bar.getChildAt(1), text) == null) {
+                ((ListView) bar.getChildAt(1).findViewById(com.dalrilor.coupon.customer.R.id.listView)).setSelection(0);
+                settle();
+            }
             click(findText(bar.getChildAt(1), text));
         }
     }
@@ -97,7 +102,7 @@ public class DiscoveryTest extends AppTester {
         assertEquals(20, list.getAdapter().getCount());
         list.setSelection(19);
         settle();
-        assertEquals(22, list.getAdapter().getCount());
+        assertEquals(23, list.getAdapter().getCount());
 
         filter(main, 0, "拱墅区");
         assertEquals("拱墅区", ((android.widget.TextView) ((ViewGroup) ((ViewGroup) view(main, "expandtab_view")).getChildAt(0)).getChildAt(0)).getText().toString());
