@@ -1170,6 +1170,7 @@ public class BackendServer {
     }
 
     private Object createUserAuthCode(User u) {
+        authCodes.values().removeIf(c -> c.userId == u.id && c.order == null);
         AuthCode code = new AuthCode();
         code.code = "28" + digits(16);
         code.userId = u.id;

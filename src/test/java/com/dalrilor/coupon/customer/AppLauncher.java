@@ -6,11 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.providers.media.MediaProvider;
 import com.dalrilor.coupon.customer.ui.lead.SplashActivity;
 import com.renvivia.base.netapi.NetDomainConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -28,6 +30,7 @@ public class AppLauncher {
         if (host != null) {
             NetDomainConfig.getInstance().setDomain(host);
         }
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
         Activity activity = AppTester.start(SplashActivity.class);
         AppTester.settle(1500);
         AppTester.later(3000);

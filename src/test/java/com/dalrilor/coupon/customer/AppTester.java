@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.BackendServer;
+import com.android.providers.media.MediaProvider;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renvivia.base.Frame;
@@ -48,6 +49,7 @@ public abstract class AppTester {
     public void startBackend() throws Exception {
         backend = BackendServer.start(0);
         current = backend;
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
         NetDomainConfig.getInstance().setDomain("127.0.0.1:" + backend.getPort());
     }
 

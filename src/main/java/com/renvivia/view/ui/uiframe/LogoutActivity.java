@@ -20,8 +20,8 @@ public abstract class LogoutActivity extends BaseActivity {
 	private BroadcastReceiver receiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			// A non-null dialog means one was already built, so repeated broadcasts show nothing
-			// until clean() clears it.
+			// A non-null dialog means one is showing, so repeated broadcasts show nothing until
+			// clean() clears it when it is dismissed.
 			if (null == dialog && !TextUtils.isEmpty(intent.getAction())) {
 				if ("NOT_LOGIN".equals(intent.getAction())) {
 					// The dialog is built on the activity currently on top of the stack, not on
@@ -36,6 +36,7 @@ public abstract class LogoutActivity extends BaseActivity {
 					}).setOnDismissListener(new DialogInterface.OnDismissListener() {
 						@Override
 						public void onDismiss(DialogInterface dialog) {
+							clean();
 						}
 					}).setMessage("帐号已登出,请重新登录").create();
 

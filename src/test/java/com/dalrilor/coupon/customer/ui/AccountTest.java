@@ -131,20 +131,32 @@ public class AccountTest extends AppTester {
     public void anEndedSessionLeadsToLoginFromTheDialogs() {
         Activity main = start(MainActivity.class);
         click(main, "btn_mine");
-        click(main, "topRightImage");
-        Activity messages = next(main);
-        settle();
-        assertEquals("请先登录", toast());
-        android.app.Dialog dialog = dialog();
-        assertTrue(dialog.isShowing());
+        android.app.Dialog dialog = null;
+        // closed with Back, the dialog comes again with the next NOT_LOGIN answer
+        for (int i = 0; i < 2; i++) {
+            click(main, "topRightImage");
+            next(main);
+            settle();
+            assertEquals("请先登录", toast());
+            assertTrue(dialog() != dialog && dialog().isShowing());
+            dialog = dialog();
+            if (i == 0) {
+                dialog.onBackPressed();
+            }
+        }
         click(((android.support.v7.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         assertTrue(next(main) instanceof LoginActivity);
 
-        // the login gate asks /m/isLogin and offers login when the answer is no
+        // the login gate asks /m/isLogin and offers login when the answer is no, again after Back
         click(main, "lay_myHb");
         android.support.v7.app.AlertDialog gate = (android.support.v7.app.AlertDialog) dialog();
         assertTrue(gate.isShowing());
         assertTrue(gate != dialog);
+        gate.onBackPressed();
+        click(main, "lay_myHb");
+        assertTrue(dialog() != gate);
+        gate = (android.support.v7.app.AlertDialog) dialog();
+        assertTrue(gate.isShowing());
         click(gate.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         assertTrue(next(main) instanceof LoginActivity);
     }
@@ -170,24 +182,14 @@ public class AccountTest extends AppTester {
         return start(MyInfoActivity.class);
     }
 
-    @Test
-    public void anAvatarFromTheGalleryIsCroppedAndUploaded() throws Exception {
-        Activity info = myInfo();
-        click(info, "lay_logo");
-        click(dialog().findViewById(com.dalrilor.coupon.customer.R.id.btn_select));
-        ShadowActivity shadow = shadowOf(info);
-        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
-
+    /** Answers the crop as the host's crop screen would, with a small picture. */
+    private long cropAndUpload(ShadowActivity shadow) throws Exception {
         ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
         assertEquals(1280, crop.intent.getIntExtra("outputX", 0));
         File cropped = new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(0xFF3366CC);
         try (FileOutputStream out = new FileOutputStream(cropped)) {
-            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            picture(out);
         }
         shadow.receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
         settle(1500);
@@ -197,6 +199,37 @@ public class AccountTest extends AppTester {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(avatar).openConnection();
         assertEquals(200, c.getResponseCode());
         assertEquals(cropped.length(), c.getContentLength());
+        return cropped.length();
+    }
+
+    private static void picture(java.io.OutputStream out) {
+        Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xFF3366CC);
+        picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+    }
+
+    @Test
+    public void anAvatarFromTheGalleryOrTheCameraIsCroppedAndUploaded() throws Exception {
+        Activity info = myInfo();
+        click(info, "lay_logo");
+        click(dialog().findViewById(com.dalrilor.coupon.customer.R.id.btn_select));
+        ShadowActivity shadow = shadowOf(info);
+        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
+        cropAndUpload(shadow);
+
+        // 拍照: the camera writes its picture where EXTRA_OUTPUT points, a media URI for the file
+        click(info, "lay_logo");
+        click(dialog().findViewById(com.dalrilor.coupon.customer.R.id.btn_take));
+        ShadowActivity.IntentForResult camera = shadow.getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (java.io.OutputStream out = info.getContentResolver().openOutputStream(output)) {
+            picture(out);
+        }
+        shadow.receiveResult(camera.intent, Activity.RESULT_OK, null);
+        cropAndUpload(shadow);
     }
 
     @Test

@@ -124,6 +124,7 @@ public class DiscoveryTest extends AppTester {
         click(main, "topRightImage");
         Activity search = next(main);
         assertTrue(search instanceof SearchShopActivity);
+        assertEquals(View.GONE, view(search, "keyListview").getVisibility());
         click(search, "btn_search");
         assertEquals(null, shadowOf(search).getNextStartedActivity());
 

@@ -41,14 +41,18 @@ public class MainTest extends AppTester {
         click(main, "btn_shop");
         assertEquals("商户", text(main, "topTitle"));
 
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) view(main, "expandtab_view")).getChildAt(0);
-        click(tabs.getChildAt(0));
-        View panel = ((ViewGroup) view(main, "expandtab_view")).getChildAt(1);
-        assertEquals(View.VISIBLE, panel.getVisibility());
+        for (String tab : new String[]{"btn_shop", "btn_hb"}) {
+            click(main, tab);
+            ViewGroup tabs = (ViewGroup) ((ViewGroup) view(main, "expandtab_view")).getChildAt(0);
+            click(tabs.getChildAt(0));
+            View panel = ((ViewGroup) view(main, "expandtab_view")).getChildAt(1);
+            assertEquals(View.VISIBLE, panel.getVisibility());
 
-        main.onBackPressed();
-        assertEquals(View.GONE, panel.getVisibility());
-        assertFalse(main.isFinishing());
+            main.onBackPressed();
+            assertEquals(View.GONE, panel.getVisibility());
+            assertFalse(main.isFinishing());
+            assertEquals(null, toast());
+        }
         main.onBackPressed();
         assertEquals("再按一次退出程序", toast());
         assertFalse(main.isFinishing());

@@ -1,6 +1,7 @@
 package com.dalrilor.coupon.customer.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,6 +118,13 @@ public class MineTest extends PayTester {
         assertTrue(claim instanceof BillPaySuccessActivity);
         assertEquals("消费详情", text(claim, "title"));
         assertEquals("联系客服", text(claim, "btn_next"));
+        tick(claim, 0);
+        click(claim, "btn_get");
+        assertTrue(next(claim) instanceof BillGetHbSuccessActivity);
+        shadowOf(bills).receiveResult(claim.getIntent(),
+                shadowOf(claim).getResultCode(), shadowOf(claim).getResultIntent());
+        settle();
+        assertEquals("红包已领取", rowText(list, 1, R.id.tvState));
         shadowOf(list).performItemClick(0);
         Activity received = next(bills);
         assertTrue(received instanceof BillGetHbSuccessActivity);
@@ -174,10 +182,15 @@ public class MineTest extends PayTester {
     }
 
     @Test
-    public void settingsRowsDoWhatTheirCodeSays() {
+    public void settingsRowsDoWhatTheirCodeSays() throws Exception {
         Activity settings = start(SettingActivity.class);
+        com.nostra13.universalimageloader.core.ImageLoader images = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+        images.getMemoryCache().put("logo", Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        images.getDiskCache().save("http://127.0.0.1/logo.png", new java.io.ByteArrayInputStream(new byte[]{1}), null);
         click(settings, "lay_cache");
         assertEquals("缓存已清除", toast());
+        assertTrue(images.getMemoryCache().keys().isEmpty());
+        assertFalse(images.getDiskCache().get("http://127.0.0.1/logo.png").exists());
         click(settings, "lay_msg");
         click(settings, "lay_version");
         assertNull(shadowOf(settings).getNextStartedActivity());

@@ -54,14 +54,15 @@ public class PayTest extends PayTester {
         click(pay, "lay_car");
         assertEquals("请输入金额", toast());
 
-        type(pay, "et_price", "100");
-        assertEquals("85.0", total(pay));
+        type(pay, "et_price", "36.789");
+        assertEquals("36.79", text(pay, "et_price"));
+        assertEquals("31.27", total(pay));
         assertEquals("折扣优惠(8.5折)", text(pay, "tvexplain"));
         click(pay, "checkbox");
         type(pay, "ed_nobelong", "150");
         assertEquals("输入的金额大于消费金额", toast());
         type(pay, "ed_nobelong", "30");
-        assertEquals("89.5", total(pay));
+        assertEquals("35.77", total(pay));
         type(pay, "ed_content", "不要辣");
 
         click(pay, "lay_car");
@@ -73,8 +74,8 @@ public class PayTest extends PayTester {
         assertEquals("支付成功", toast());
         Activity bill = next(pay);
         assertTrue(bill instanceof BillPaySuccessActivity);
-        assertEquals("¥89.50", text(bill, "tvTotalPrice"));
-        assertEquals("¥100.00", text(bill, "tvBillPrice"));
+        assertEquals("¥35.77", text(bill, "tvTotalPrice"));
+        assertEquals("¥36.79", text(bill, "tvBillPrice"));
         assertEquals("支付宝付款", text(bill, "tvPayType"));
         assertEquals("不要辣", text(bill, "tvRemark"));
     }
@@ -175,13 +176,18 @@ public class PayTest extends PayTester {
         try {
             PayErWeiActivity code = controller.get();
             settle();
+            String replaced = text(code, "tvNum").replace(" ", "");
+            click(code, "btn_next");
+            settle();
             String digits = text(code, "tvNum");
             assertEquals(20, digits.length());
             String authCode = digits.replace(" ", "");
+            assertFalse(authCode.equals(replaced));
             assertNotNull(((android.widget.ImageView) view(code, "ivErwei")).getDrawable());
             assertNotNull(((android.widget.ImageView) view(code, "ivYiwei")).getDrawable());
 
-            // the shop app, logged in as the coffee shop, scans the code for 45 yuan
+            // the shop app, logged in as the coffee shop, scans the code for 45 yuan; the code
+            // that 刷新 replaced is refused
             new CustomerUserLogicImp(code).loginBizClient("13900000002", "123456", true, new NetCallBack() {
                 @Override
                 public void onFinish(NetResponseData response) {
@@ -189,6 +195,15 @@ public class PayTest extends PayTester {
                 }
             });
             settle();
+            final String[] refused = new String[1];
+            new ShopHongBaoLogicImp(code).doConfirmShouKuan(true, PayChannel.eWeiXin, replaced, 4500, 4500, new NetCallBack() {
+                @Override
+                public void onFinish(NetResponseData response) {
+                    refused[0] = response.isSuccess() ? "ok" : response.getMessage();
+                }
+            });
+            settle();
+            assertEquals("付款码已失效", refused[0]);
             new ShopHongBaoLogicImp(code).doConfirmShouKuan(true, PayChannel.eWeiXin, authCode, 4500, 4500, new NetCallBack() {
                 @Override
                 public void onFinish(NetResponseData response) {
@@ -204,9 +219,6 @@ public class PayTest extends PayTester {
             Activity payment = start(PayToFavourActivity.class, pay);
             assertEquals("45.0", text(payment, "et_price"));
             assertEquals(View.GONE, view(payment, "ll_alipay").getVisibility());
-
-            click(code, "btn_next");
-            assertFalse(digits.equals(text(code, "tvNum")));
         } finally {
             controller.destroy();
         }

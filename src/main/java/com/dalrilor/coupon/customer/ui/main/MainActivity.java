@@ -188,7 +188,8 @@ public class MainActivity extends LogoutActivity {
     @Override
     public void onBackPressed() {
 
-        if (((ShopFragment) shopFragment) == null || !((ShopFragment) shopFragment).myonPressBack()) {
+        if ((((ShopFragment) shopFragment) == null || !((ShopFragment) shopFragment).myonPressBack())
+                && (hongbaoFragment == null || !((HongBaoFragment) hongbaoFragment).myonPressBack())) {
             onExitApp();
         }
 

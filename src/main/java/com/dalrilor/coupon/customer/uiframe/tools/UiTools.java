@@ -73,7 +73,7 @@ public class UiTools {
 	
 	private static void bulidDialog(final Context c){
 		// Only one dialog at a time: while the field is set, further calls do nothing. The field
-		// is cleared only through clean() in the confirm handler.
+		// is cleared through clean() once the dialog is confirmed or dismissed.
 		if(dialog==null){
 			// The dialog is built on the current stack activity, while the login screen is started
 			// from c.
@@ -90,6 +90,7 @@ public class UiTools {
 			}).setOnDismissListener(new DialogInterface.OnDismissListener() {				
 				@Override
 				public void onDismiss(DialogInterface dialog) {
+					clean();
 				}
 			})
 			   .setMessage("帐号已登出,请重新登录")

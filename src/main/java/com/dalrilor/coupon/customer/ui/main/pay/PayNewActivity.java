@@ -185,6 +185,7 @@ public class PayNewActivity extends BaseActivity implements View.OnClickListener
 							String tmp = String.format("%.2f", Float.parseFloat(s.toString()));
 							et_price.setText(tmp);
 							et_price.setSelection(tmp.length());
+							valueStr = tmp;
 					}		
 				    isChange = false;
 

@@ -288,6 +288,7 @@ public class PayToFavourActivity extends BaseActivity implements View.OnClickLis
 									Float.parseFloat(s.toString()));
 							ed_nobelong.setText(tmp);
 							ed_nobelong.setSelection(tmp.length());
+							valueStr = tmp;
 						}
 					}
 					isChange = false;
@@ -336,6 +337,7 @@ public class PayToFavourActivity extends BaseActivity implements View.OnClickLis
 									Float.parseFloat(s.toString()));
 							et_price.setText(tmp);
 							et_price.setSelection(tmp.length());
+							valueStr = tmp;
 						}
 					}
 					isChange = false;

@@ -184,7 +184,8 @@ public class BillPaySuccessActivity extends BaseActivity {
 									 bundle.putString("toOuterId", toOuterId);
 									 RedirectActivity(BillPaySuccessActivity.this, BillGetHbSuccessActivity.class, bundle);
 									 // This screen closes after a successful claim, so Back does
-									 // not return to the claim form.
+									 // not return to the claim form, and tells my spending to reload.
+									 setResult(RESULT_OK);
 									 finish();
 								 } 
 								 else {

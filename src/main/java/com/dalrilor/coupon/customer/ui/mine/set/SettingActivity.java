@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renvivia.base.customtypes.UserType;
 import com.renvivia.view.app.BaseH5Url;
 import com.renvivia.view.ui.setting.AboutUsActivity;
@@ -50,6 +51,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.lay_cache:
+                ImageLoader.getInstance().clearMemoryCache();
+                ImageLoader.getInstance().clearDiskCache();
                 showToast("缓存已清除");
                 break;
             case R.id.lay_us:
