@@ -183,7 +183,7 @@ public class AccountTest extends AppTester {
     }
 
     /** Answers the crop as the host's crop screen would, with a small picture. */
-    private long cropAndUpload(ShadowActivity shadow) throws Exception {
+    private void cropAndUpload(ShadowActivity shadow) throws Exception {
         ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
         assertEquals(1280, crop.intent.getIntExtra("outputX", 0));
@@ -199,7 +199,6 @@ public class AccountTest extends AppTester {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(avatar).openConnection();
         assertEquals(200, c.getResponseCode());
         assertEquals(cropped.length(), c.getContentLength());
-        return cropped.length();
     }
 
     private static void picture(java.io.OutputStream out) {
