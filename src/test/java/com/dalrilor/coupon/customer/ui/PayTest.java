@@ -54,15 +54,15 @@ public class PayTest extends PayTester {
         click(pay, "lay_car");
         assertEquals("请输入金额", toast());
 
-        type(pay, "et_price", "36.789");
-        assertEquals("36.79", text(pay, "et_price"));
-        assertEquals("31.27", total(pay));
+        type(pay, "et_price", "73.125");
+        assertEquals("73.13", text(pay, "et_price"));
+        assertEquals("62.16", total(pay));
         assertEquals("折扣优惠(8.5折)", text(pay, "tvexplain"));
         click(pay, "checkbox");
         type(pay, "ed_nobelong", "150");
         assertEquals("输入的金额大于消费金额", toast());
-        type(pay, "ed_nobelong", "30");
-        assertEquals("35.77", total(pay));
+        type(pay, "ed_nobelong", "30.11");
+        assertEquals("66.68", total(pay));
         type(pay, "ed_content", "不要辣");
 
         click(pay, "lay_car");
@@ -74,8 +74,8 @@ public class PayTest extends PayTester {
         assertEquals("支付成功", toast());
         Activity bill = next(pay);
         assertTrue(bill instanceof BillPaySuccessActivity);
-        assertEquals("¥35.77", text(bill, "tvTotalPrice"));
-        assertEquals("¥36.79", text(bill, "tvBillPrice"));
+        assertEquals("¥66.68", text(bill, "tvTotalPrice"));
+        assertEquals("¥73.13", text(bill, "tvBillPrice"));
         assertEquals("支付宝付款", text(bill, "tvPayType"));
         assertEquals("不要辣", text(bill, "tvRemark"));
     }

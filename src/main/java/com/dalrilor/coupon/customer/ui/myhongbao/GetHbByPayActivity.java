@@ -179,8 +179,8 @@ public class GetHbByPayActivity extends BaseActivity implements View.OnClickList
                     }
                     isChange = false;
                     edtPrice = Float.parseFloat(valueStr);
-                    // The price goes in hundredths, so 12.5 becomes 1250.0.
-                    hbCost = HbMsManager.getInstance().getHbCost(edtPrice * 100);
+                    // The price goes in whole fen, rounded, so 12.5 becomes 1250.
+                    hbCost = HbMsManager.getInstance().getHbCost(Math.round(edtPrice * 100));
                     if (hbCost > 0) {
                         tvexplain.setVisibility(View.VISIBLE);
                         tvexplain.setText(getResources().getString(R.string.get_hb_cost, Utility.getUIMoney(hbCost)));
@@ -245,12 +245,12 @@ public class GetHbByPayActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.lay_car:
-                // Amounts under 0.01 do nothing. The cast below truncates toward zero, so 12.5
+                // Amounts under 0.01 do nothing. The amount is rounded to whole fen, so 12.5
                 // becomes 1250.
                 if (edtPrice < 0.01f) {//现在的最小充值限制
                 } else {
                     //获取数据
-                    getGoodsData((int) (edtPrice * 100), (int) (edtPrice * 100));
+                    getGoodsData(Math.round(edtPrice * 100), Math.round(edtPrice * 100));
                 }
                 break;
             default:

@@ -199,9 +199,9 @@ public class PayNewActivity extends BaseActivity implements View.OnClickListener
 						tvexplainValue.setText("－"+Utility.round(Price-0.01*payPrice,2)+"元");
 					}
 	    			
-					// hbCost is the entered amount in hundredths, truncated by the cast. Below
-					// 0.01 it is 0 and the adapter is not reset.
-					hbCost = (int) (Price*100);
+					// hbCost is the entered amount in hundredths, rounded to whole fen. Below
+					// 0.005 it is 0 and the adapter is not reset.
+					hbCost = Math.round(Price*100);
 					 if(hbCost>0){
 							adapter.resetCost(hbCost,Price);
 							
@@ -372,7 +372,7 @@ public class PayNewActivity extends BaseActivity implements View.OnClickListener
 				}
 				// The first argument is the undiscounted amount in hundredths, the second the
 				// discounted one.
-				getGoodsData((int)(Price*100),amount,payType);
+				getGoodsData(Math.round(Price*100),amount,payType);
 					
 				
 			

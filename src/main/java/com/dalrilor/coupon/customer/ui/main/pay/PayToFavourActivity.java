@@ -389,7 +389,7 @@ public class PayToFavourActivity extends BaseActivity implements View.OnClickLis
 				lay_explain.setVisibility(View.GONE);
 				if (m_Price <= 0f) {
 					// 仅仅使用红包
-					hbCost = (int) (Price * 100);
+					hbCost = Math.round(Price * 100);
 					payPrice = hbCost;
 					if (m_Price < 0f) {
 						// Clearing the field re-enters its TextWatcher, which resets unFreePrice
@@ -400,7 +400,7 @@ public class PayToFavourActivity extends BaseActivity implements View.OnClickLis
 					}
 					m_Price = -1f;
 				} else {
-					hbCost = (int) (m_Price * 100);
+					hbCost = Math.round(m_Price * 100);
 					// Amounts here are in fen. Example: Price 100, non-discount 30 gives hbCost
 					// 7000 and payPrice 10000 before any packet is chosen.
 					payPrice = hbCost + m_unFreePrice * 100;
@@ -709,9 +709,9 @@ public class PayToFavourActivity extends BaseActivity implements View.OnClickLis
 				return;
 			}
 			if (UiTools.isLoad(getActivity())) {
-				// payPrice is truncated to whole fen. The check below also catches a negative
-				// total.
-				int amount = (int) payPrice;
+				// payPrice is rounded to whole fen, as the shown total is. The check below also
+				// catches a negative total.
+				int amount = Math.round(payPrice);
 				if (amount == 0) {
 					showToast("请输入金额");
 					return;
@@ -720,9 +720,9 @@ public class PayToFavourActivity extends BaseActivity implements View.OnClickLis
 					showToast("最少支付0.01元");
 					return;
 				}
-				// The original amount is sent in fen and truncated. For example, 12.5 yuan becomes
+				// The original amount is sent in fen, rounded. For example, 12.5 yuan becomes
 				// 1250.
-				getGoodsData((int)(Price*100), amount, authCode, payType);
+				getGoodsData(Math.round(Price*100), amount, authCode, payType);
 			}
 			break;
 		case R.id.lay_more:
