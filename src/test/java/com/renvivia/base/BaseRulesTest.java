@@ -12,18 +12,27 @@ import com.dalrilor.coupon.customer.AppTester;
 import com.dalrilor.coupon.customer.app.GlobalInfo;
 import com.google.gson.Gson;
 import com.renvivia.base.avalidations.FormValidatorUtil;
+import com.renvivia.base.customtypes.BizRefundStatus;
+import com.renvivia.base.customtypes.EnumHelp;
 import com.renvivia.base.model.base.PageInfo;
 import com.renvivia.base.model.base.Zone;
 import com.renvivia.base.model.hongbao.HbUserBean;
 import com.renvivia.base.model.hongbao.HongbaoModel;
+import com.renvivia.base.model.proxyagent.ProxySaleman;
+import com.renvivia.base.model.shop.ShopInfoBean;
+import com.renvivia.base.netapi.NetDomainConfig;
 import com.renvivia.base.netapi.NetResponseData;
+import com.renvivia.base.netapi.imp.hongbao.HbNetHttpClient;
+import com.renvivia.base.netapi.imp.imp.CustomerUserLogicImp;
 import com.renvivia.base.utils.DateTime;
 import com.renvivia.base.utils.JsonManager;
 import com.renvivia.base.utils.MD5;
 import com.renvivia.base.utils.Utility;
 import com.renvivia.base.utils.region.RegionManager;
 import com.renvivia.frame.dao.DbZone;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetSocketAddress;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
@@ -129,5 +138,55 @@ public class BaseRulesTest extends AppTester {
         assertEquals(Long.valueOf(320102), Zone.queryWithDistrict("江苏省", "南京市", "玄武区").getId());
         assertEquals(Long.valueOf(330106), Zone.queryWithDistrict("浙江省", "杭州市", "西湖区").getId());
         assertNull(Zone.queryWithDistrict("浙江省", "南京市"));
+        assertNull(Zone.queryWithString("火星"));
+    }
+
+    @Test
+    public void incompleteRecordsAreKeptComparedAndMapped() {
+        ShopInfoBean shop = new ShopInfoBean();
+        shop.setName("湖畔火锅");
+        shop.setTel("0571-88001234");
+        shop.setStartTime("09:00");
+        assertTrue(shop.toFile());
+        ShopInfoBean restored = new ShopInfoBean().fromFile();
+        assertEquals("湖畔火锅", restored.getName());
+        assertEquals("0571-88001234", restored.getTel());
+        assertEquals("09:00", restored.getStartTime());
+
+        ProxySaleman one = new ProxySaleman();
+        one.setId(3);
+        ProxySaleman same = new ProxySaleman();
+        same.setId(3);
+        assertEquals(one, same);
+        assertEquals(one.hashCode(), same.hashCode());
+        same.setTel("13900000001");
+        assertFalse(one.equals(same));
+
+        assertEquals(BizRefundStatus.AUDITING, EnumHelp.getBizRefundStatus("1"));
+        assertEquals(BizRefundStatus.REFUND_SUCCES, EnumHelp.getBizRefundStatus("3"));
+    }
+
+    @Test
+    public void aSessionCookieIsKeptWholeWithOrWithoutAttributes() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/m/", ex -> {
+            ex.getResponseHeaders().add("Set-Cookie", ex.getRequestURI().getPath().equals("/m/login") ? "hb_login_id=YWJj==" : "tk=ZA==");
+            byte[] body = "{\"success\":true}".getBytes("UTF-8");
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        try {
+            NetDomainConfig.getInstance().setDomain("127.0.0.1:" + server.getAddress().getPort());
+            new CustomerUserLogicImp(RuntimeEnvironment.getApplication()).loginHBClient("13812345678", "123456", response -> { });
+            HbNetHttpClient.getInstance().feedBackUserClient(RuntimeEnvironment.getApplication(), "好", response -> { });
+            assertTrue(waitFor(() -> Frame.getInstance().getDeviceInfo().getLoginId().contains("tk"), 5000));
+            Map<String, Object> cookies = JsonManager.readJson2Map(Frame.getInstance().getDeviceInfo().getLoginId());
+            assertEquals("YWJj==", cookies.get("hb_login_id"));
+            assertEquals("ZA==", cookies.get("tk"));
+        } finally {
+            server.stop(0);
+        }
     }
 }

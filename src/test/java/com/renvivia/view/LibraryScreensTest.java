@@ -18,6 +18,7 @@ import com.dalrilor.coupon.customer.ui.registwithlogin.LoginActivity;
 import com.renvivia.base.customtypes.ClientType;
 import com.renvivia.base.netapi.NetDomainConfig;
 import com.renvivia.base.vendor.lbs.GpsInfo;
+import com.renvivia.base.vendor.lbs.gao.GDGeoManager;
 import com.renvivia.view.ui.common.DomainSwitchActivity;
 import com.renvivia.view.ui.common.HbVerrifySuccessActivity;
 import com.renvivia.view.ui.common.ReasonListActivity;
@@ -48,11 +49,11 @@ public class LibraryScreensTest extends AppTester {
         click(sw, "btn_test");
         assertEquals("http://test.user.api.appservice.example", text(sw, "tv_current"));
         click(sw, "btn_online");
-        assertEquals("http://user.api.appservice.example", NetDomainConfig.getInstance().getDomain());
+        assertEquals("https://user.api.appservice.example", NetDomainConfig.getInstance().getDomain());
         type(sw, "et_host", "127.0.0:80");
         click(sw, "btn_confirm");
         assertEquals("输错了！", toast());
-        assertEquals("http://user.api.appservice.example", text(sw, "tv_current"));
+        assertEquals("https://user.api.appservice.example", text(sw, "tv_current"));
         type(sw, "et_host", "127.0.0.1:" + backend.getPort());
         click(sw, "btn_confirm");
         assertEquals(backend.getBaseUrl(), NetDomainConfig.getInstance().getDomain());
@@ -89,6 +90,8 @@ public class LibraryScreensTest extends AppTester {
     public void aPlaceIsPickedNearbyOrByKeyword() {
         Activity select = start(SelectLocationActivity.class);
         settle();
+        // another screen's teardown ended the geocoder; the next one is built anew
+        GDGeoManager.getInstance().destroy();
         click(select, "btn_next");
         GpsInfo nearby = (GpsInfo) shadowOf(select).getResultIntent().getSerializableExtra("gpsInfo");
         assertEquals("西湖区", nearby.getTitle());

@@ -1,7 +1,7 @@
 package com.renvivia.base.customtypes;
 
 /**
- * Codes run 1 to 3. EnumHelp.getBizRefundStatus maps only 2 and 3; every other code becomes
+ * Codes run 1 to 3. EnumHelp.getBizRefundStatus maps each of them; any other code becomes
  * AUDIT_SUCCESS.
  */
 public enum BizRefundStatus {

@@ -70,6 +70,9 @@ public final class EnumHelp {
 
         int status = (int) Double.parseDouble(refundStatus);
         switch (status) {
+            case 1:
+                refundEnum = BizRefundStatus.AUDITING;
+                break;
             case 2:
                 refundEnum = BizRefundStatus.AUDIT_SUCCESS;
                 break;

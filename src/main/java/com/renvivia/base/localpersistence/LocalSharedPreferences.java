@@ -8,7 +8,7 @@ public class LocalSharedPreferences {
 	private SharedPreferences sharedPrefs;
 	private SharedPreferences.Editor editor;
 	private Context ctx;
-	private static LocalSharedPreferences instance = null;
+	private static volatile LocalSharedPreferences instance = null;
 	private static byte[] instanceLock = new byte[0];
 
 	public void setContex(Context c) {
@@ -23,9 +23,10 @@ public class LocalSharedPreferences {
 		if (instance == null) {
 			synchronized (instanceLock) {
 				if (instance == null) {
-					instance = new LocalSharedPreferences();
-					instance.setContex(c);
-					instance.Start();
+					LocalSharedPreferences started = new LocalSharedPreferences();
+					started.setContex(c);
+					started.Start();
+					instance = started;
 				}
 
 			}

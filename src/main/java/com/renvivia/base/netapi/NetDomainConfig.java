@@ -59,7 +59,7 @@ public final class NetDomainConfig {
     }
 
     public void setDomain(String domain) {
-        if(!TextUtils.isEmpty(domain) && !domain.startsWith("http://")){
+        if(!TextUtils.isEmpty(domain) && !domain.startsWith("http://") && !domain.startsWith("https://")){
             domain = "http://" + domain;
         }
         this.domain = domain;
@@ -120,15 +120,15 @@ public final class NetDomainConfig {
     private void setReleaseDomain(ClientType type){
         switch (type) {
             case hbClient:
-                domain = "http://user.api.appservice.example";
+                domain = "https://user.api.appservice.example";
                 break;
             
             case shopClient:
-                domain = "http://biz.api.appservice.example";
+                domain = "https://biz.api.appservice.example";
                 break;
 
             case proxyClient:
-                domain = "http://proxy.api.appservice.example";
+                domain = "https://proxy.api.appservice.example";
                 break;
 
             default:

@@ -103,12 +103,12 @@ public class StringRequestWraper extends StringRequest {
 		                String[] cookies = rawCookies.split("\n");
 		                if (cookies != null) {
 							 for (String cookie : cookies) {
-								 if (cookie.contains(";")) {
+								 if (!TextUtils.isEmpty(cookie)) {
 									 String[] son_cookies1 = cookie.split(";");
 									 if (son_cookies1 != null) {
 										 son_cookie = son_cookies1[0];
 										 if (!TextUtils.isEmpty(son_cookie) && son_cookie.contains("=")) {
-											 son_cookies = son_cookie.split("=");
+											 son_cookies = son_cookie.split("=", 2);
 											 if (son_cookies != null && son_cookies.length >= 2) {
 												 local_cookie_map.put(son_cookies[0], son_cookies[1]);
 											 }
@@ -118,12 +118,12 @@ public class StringRequestWraper extends StringRequest {
 							 }
 						}
 		            }
-		            else if (rawCookies.contains(";")) {
+		            else {
 		            	params = rawCookies.split(";");
 		                if (params != null) {
 		                	son_cookie = params[0];
 		                	if (!TextUtils.isEmpty(son_cookie) && son_cookie.contains("=")) {
-		                		son_cookies = son_cookie.split("=");
+		                		son_cookies = son_cookie.split("=", 2);
 		                		if (son_cookies != null && son_cookies.length >= 2) {
 		                			local_cookie_map.put(son_cookies[0], son_cookies[1]);
 		                		}

@@ -122,6 +122,6 @@ public class DisplayOptions {
 	
 	public static DisplayImageOptions loopViewPagerOption(final int defaultImageId) {
 		// Applies EXIF orientation and keeps decoded bitmaps in memory.
-		return builder().considerExifParams(true).cacheInMemory(true).build();
+		return builder().considerExifParams(true).cacheInMemory(true).showImageForEmptyUri(defaultImageId).showImageOnFail(defaultImageId).build();
 	}
 }

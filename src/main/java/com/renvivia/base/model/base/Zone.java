@@ -127,7 +127,8 @@ public class Zone extends DbZone {
 	}
 
 	/**
-	 * Matches with SQL LIKE, so % and _ in name act as wildcards; the first match is returned.
+	 * Matches with SQL LIKE, so % and _ in name act as wildcards; the first match is returned, or
+	 * null when nothing matches.
 	 */
 	public static DbZone queryWithString(String name) {
 		SQLiteDatabase db = Frame.getInstance().getDbHelp().getReadableDatabase();
@@ -135,7 +136,7 @@ public class Zone extends DbZone {
 		DaoSession daosession = daomaster.newSession();
 		DbZoneDao zonedao = daosession.getDbZoneDao();
 		List<DbZone> districtZone = zonedao.queryBuilder().where(Properties.Name.like(name)).limit(1).list();
-		return districtZone.get(0);
+		return districtZone.isEmpty() ? null : districtZone.get(0);
 	}
 
 	/**

@@ -192,16 +192,16 @@ public class ProxySaleman implements Serializable{
 		int result = id;
 		// XOR of the high and low halves folds the 64-bit createdAt into the int hash.
 		result = 31 * result + (int) (createdAt ^ (createdAt >>> 32));
-		result = 31 * result + name.hashCode();
-		result = 31 * result + tel.hashCode();
-		result = 31 * result + cardNo.hashCode();
+		result = 31 * result + (name != null ? name.hashCode() : 0);
+		result = 31 * result + (tel != null ? tel.hashCode() : 0);
+		result = 31 * result + (cardNo != null ? cardNo.hashCode() : 0);
 		result = 31 * result + proxyUserId;
 		result = 31 * result + userId;
-		result = 31 * result + proportionPay.hashCode();
-		result = 31 * result + orderProportionPay.hashCode();
-		result = 31 * result + orderProportionPayNew.hashCode();
-		result = 31 * result + admin.hashCode();
-		result = 31 * result + proportionPayNew.hashCode();
+		result = 31 * result + (proportionPay != null ? proportionPay.hashCode() : 0);
+		result = 31 * result + (orderProportionPay != null ? orderProportionPay.hashCode() : 0);
+		result = 31 * result + (orderProportionPayNew != null ? orderProportionPayNew.hashCode() : 0);
+		result = 31 * result + (admin != null ? admin.hashCode() : 0);
+		result = 31 * result + (proportionPayNew != null ? proportionPayNew.hashCode() : 0);
 		return result;
 	}
 
@@ -217,14 +217,14 @@ public class ProxySaleman implements Serializable{
 		if (createdAt != that.createdAt) return false;
 		if (proxyUserId != that.proxyUserId) return false;
 		if (userId != that.userId) return false;
-		if (!name.equals(that.name)) return false;
-		if (!tel.equals(that.tel)) return false;
-		if (!cardNo.equals(that.cardNo)) return false;
-		if (!proportionPay.equals(that.proportionPay)) return false;
-		if (!orderProportionPay.equals(that.orderProportionPay)) return false;
-		if (!orderProportionPayNew.equals(that.orderProportionPayNew)) return false;
-		if (!admin.equals(that.admin)) return false;
-		return proportionPayNew.equals(that.proportionPayNew);
+		if (name != null ? !name.equals(that.name) : that.name != null) return false;
+		if (tel != null ? !tel.equals(that.tel) : that.tel != null) return false;
+		if (cardNo != null ? !cardNo.equals(that.cardNo) : that.cardNo != null) return false;
+		if (proportionPay != null ? !proportionPay.equals(that.proportionPay) : that.proportionPay != null) return false;
+		if (orderProportionPay != null ? !orderProportionPay.equals(that.orderProportionPay) : that.orderProportionPay != null) return false;
+		if (orderProportionPayNew != null ? !orderProportionPayNew.equals(that.orderProportionPayNew) : that.orderProportionPayNew != null) return false;
+		if (admin != null ? !admin.equals(that.admin) : that.admin != null) return false;
+		return proportionPayNew != null ? proportionPayNew.equals(that.proportionPayNew) : that.proportionPayNew == null;
 
 	}
 

@@ -831,9 +831,7 @@ public class ShopInfoBean extends BaseBean {
 
 
     /**
-     * Only the fields listed here are carried over. Others, such as startTime, tel, code,
-     * promotion, catName, the region ids and names, and distance, keep this object's current
-     * values. A null bean changes nothing.
+     * Every field is carried over. A null bean changes nothing.
      */
     private void copy(ShopInfoBean bean) {
         if (bean != null) {
@@ -861,6 +859,30 @@ public class ShopInfoBean extends BaseBean {
             this.title = bean.title;
             this.userId = bean.userId;
             this.discount = bean.discount;
+            this.catName = bean.catName;
+            this.createdAt = bean.createdAt;
+            this.updatedAt = bean.updatedAt;
+            this.zoneId = bean.zoneId;
+            this.code = bean.code;
+            this.startTime = bean.startTime;
+            this.tel = bean.tel;
+            this.saleUserId = bean.saleUserId;
+            this.promotion = bean.promotion;
+            this.provinceId = bean.provinceId;
+            this.cityId = bean.cityId;
+            this.areaId = bean.areaId;
+            this.areaUserId = bean.areaUserId;
+            this.cityUserId = bean.cityUserId;
+            this.provinceUserId = bean.provinceUserId;
+            this.shopHtmlUrl = bean.shopHtmlUrl;
+            this.ling = bean.ling;
+            this.yin = bean.yin;
+            this.tou = bean.tou;
+            this.distance = bean.distance;
+            this.shopcat = bean.shopcat;
+            this.provinceString = bean.provinceString;
+            this.cityString = bean.cityString;
+            this.areaString = bean.areaString;
 
         }
     }

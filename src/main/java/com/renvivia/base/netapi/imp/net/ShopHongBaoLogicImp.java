@@ -90,6 +90,8 @@ public class ShopHongBaoLogicImp {
         params.put("pageNum", info.getPageNum() + "");
         params.put("pageSize", info.getPageSize() + "");
         params.put("proxyLevel", proxyLevel + "");
+        params.put("orderColumn", orderColumn);
+        params.put("orderType", orderType);
 
         NetHttpClient.getInstance().post(context, false, url, params, callback);
     }

@@ -205,7 +205,7 @@ public abstract class BaseHTTPClient
             this.dialogFragment = dialogFragment;
             this.iParse = iParse;
             this.callback = callback;
-            this.response = new String(responseBody);
+            this.response = responseBody == null ? "" : new String(responseBody);
             this.statusCode = statusCode;
             this.headers = headers;
 
@@ -228,7 +228,7 @@ public abstract class BaseHTTPClient
                         // Every Set-Cookie name=value pair is merged into the JSON map of stored
                         // cookies, so new cookies overwrite old ones of the same name and other
                         // names are kept.
-                        if ("Set-Cookie".equals(header.getName())) {
+                        if ("Set-Cookie".equalsIgnoreCase(header.getName())) {
                             String local_cookie = Frame.getInstance().getDeviceInfo().getLoginId();
                             Map<String, Object> local_cookie_map = new HashMap<>();
                             try {
@@ -241,21 +241,21 @@ public abstract class BaseHTTPClient
                             }
                             String rawCookies = header.getValue();
                             // A header value may hold several cookies on separate lines. Each line
-                            // is handled like a single cookie.
+                            // is handled like a single cookie, with or without attributes.
                             if (rawCookies.contains("\n")) {
                                 String parts[] = rawCookies.split("\n");
                                 if (parts != null) {
                                     for (String str : parts) {
-                                        if (str.contains(";")) {
+                                        if (!TextUtils.isEmpty(str)) {
                                             String params_1[] = str.split(";");
                                             if (params_1 != null) {
                                                 // Only the part before the first ';' is kept, so
-                                                // attributes such as Path are dropped. split("=")
-                                                // keeps only the text between the first and second
-                                                // '='. For example, "a=b=c; Path=/" stores a -> b.
+                                                // attributes such as Path are dropped. The value is
+                                                // everything after the first '='. For example,
+                                                // "a=b=c; Path=/" stores a -> b=c.
                                                 String son_cookie = params_1[0];
                                                 if (!TextUtils.isEmpty(son_cookie) && son_cookie.contains("=")) {
-                                                    String son_cookies[] = son_cookie.split("=");
+                                                    String son_cookies[] = son_cookie.split("=", 2);
                                                     if (son_cookies != null && son_cookies.length >= 2) {
                                                         local_cookie_map.put(son_cookies[0], son_cookies[1]);
                                                     }
@@ -264,12 +264,12 @@ public abstract class BaseHTTPClient
                                         }
                                     }
                                 }
-                            } else if (rawCookies.contains(";")) {
+                            } else {
                                 String params_2[] = rawCookies.split(";");
                                 if (params_2 != null) {
                                     String son_cookie = params_2[0];
                                     if (!TextUtils.isEmpty(son_cookie) && son_cookie.contains("=")) {
-                                        String son_cookies[] = son_cookie.split("=");
+                                        String son_cookies[] = son_cookie.split("=", 2);
                                         if (son_cookies != null && son_cookies.length >= 2) {
                                             local_cookie_map.put(son_cookies[0], son_cookies[1]);
                                         }

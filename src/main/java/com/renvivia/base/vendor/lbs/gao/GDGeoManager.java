@@ -38,6 +38,9 @@ public class GDGeoManager {
     private static GDGeoManager instance = new GDGeoManager();
 
     public static GDGeoManager getInstance() {
+        if (instance == null) {
+            instance = new GDGeoManager();
+        }
         return instance;
     }
 
@@ -48,7 +51,7 @@ public class GDGeoManager {
      * 销毁
      */
     public void destroy() {
-        // After this, getInstance returns null, so any later call through it throws.
+        // After this, getInstance builds a new instance.
         if (instance != null) {
             instance.listener = null;
             instance.geocoderSearch = null;
