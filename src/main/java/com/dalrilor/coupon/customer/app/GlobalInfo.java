@@ -115,7 +115,9 @@ public class GlobalInfo {
 		setUserId(0);
 		isUserLogin = 0;
 		if (user != null) {
+			user = null;
 		}
+		new HbUserBean().deleteFromFile();
 		Frame.getInstance().exit();
 	}
 

@@ -241,6 +241,12 @@ public class AccountTest extends AppTester {
         type(update, "edtName", "");
         click(update, "btnUpdate");
         assertEquals("请输入昵称", toast());
+        // the server refuses a blank name; a second tap sends it again
+        type(update, "edtName", "  ");
+        click(update, "btnUpdate");
+        click(update, "btnUpdate");
+        assertEquals("请输入昵称", toast());
+        assertFalse(update.isFinishing());
         type(update, "edtName", "小红");
         click(update, "btnUpdate");
         assertEquals("修改昵称成功", toast());
@@ -293,6 +299,7 @@ public class AccountTest extends AppTester {
         click(settings, "lay_logout");
         assertTrue(settings.isFinishing());
         assertFalse(GlobalInfo.getInstance().isLogin());
+        assertEquals(0, GlobalInfo.getInstance().getUserId());
 
         Activity splash = start(SplashActivity.class);
         later(3000);

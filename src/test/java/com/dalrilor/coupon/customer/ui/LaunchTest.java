@@ -1,7 +1,9 @@
 package com.dalrilor.coupon.customer.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -13,6 +15,8 @@ import com.dalrilor.coupon.customer.ui.main.MainActivity;
 import com.dalrilor.coupon.customer.uiframe.tools.SortConditionManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * J1 launch and J2 lead page.
@@ -47,5 +51,15 @@ public class LaunchTest extends AppTester {
         Activity splash = start(SplashActivity.class);
         later(3000);
         assertTrue(next(splash) instanceof MainActivity);
+    }
+
+    @Test
+    public void aSplashLeftWithinItsDelayStartsNothing() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        settle();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        later(3000);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }

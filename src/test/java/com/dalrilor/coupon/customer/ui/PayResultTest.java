@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -55,6 +56,9 @@ public class PayResultTest extends PayTester {
     public void payAndPickReceivableRedPacketsInOneStep() throws Exception {
         Activity pay = start(PayNewActivity.class, new Intent().putExtra("shopId", 2));
         assertEquals("西溪咖啡馆", text(pay, "title"));
+        type(pay, "et_price", ".");
+        click(pay, "lay_car");
+        assertEquals("请输入金额", toast());
         type(pay, "et_price", "50");
         tick(pay, 0);
         click(pay, "lay_car");
@@ -73,6 +77,9 @@ public class PayResultTest extends PayTester {
         Activity pay = start(GetHbByPayActivity.class, new Intent().putExtra("shopId", 5));
         type(pay, "et_price", "100");
         assertEquals("消费满100元即可领取红包", text(pay, "tvexplain"));
+        type(pay, "et_price", "0");
+        assertEquals(View.INVISIBLE, view(pay, "tvexplain").getVisibility());
+        type(pay, "et_price", "100");
         tick(pay, 0);
         paid(true);
         click(pay, "lay_car");

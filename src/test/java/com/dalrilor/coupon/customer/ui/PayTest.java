@@ -19,8 +19,10 @@ import com.dalrilor.coupon.customer.ui.hongbaoshop.shopdetails.ShopDetailsActivi
 import com.dalrilor.coupon.customer.ui.main.MainActivity;
 import com.dalrilor.coupon.customer.ui.main.pay.PayBySearchActivity;
 import com.dalrilor.coupon.customer.ui.main.pay.PayErWeiActivity;
+import com.dalrilor.coupon.customer.ui.main.pay.PayNewActivity;
 import com.dalrilor.coupon.customer.ui.main.pay.PayToFavourActivity;
 import com.dalrilor.coupon.customer.ui.mine.myexpend.BillPaySuccessActivity;
+import com.dalrilor.coupon.customer.ui.myhongbao.GetHbByPayActivity;
 import com.dalrilor.coupon.customer.utility.ImageUtility;
 import com.dalrilor.coupon.customer.wxapi.WXPayEntryActivity;
 import com.renvivia.base.customtypes.FavourablePayType;
@@ -30,6 +32,8 @@ import com.renvivia.base.netapi.NetResponseData;
 import com.renvivia.base.netapi.imp.imp.CustomerUserLogicImp;
 import com.renvivia.base.netapi.imp.net.ShopHongBaoLogicImp;
 import com.renvivia.view.vendor.zxing.manager.MipcaActivityCapture;
+
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -78,6 +82,36 @@ public class PayTest extends PayTester {
         assertEquals("¥73.13", text(bill, "tvBillPrice"));
         assertEquals("支付宝付款", text(bill, "tvPayType"));
         assertEquals("不要辣", text(bill, "tvRemark"));
+    }
+
+    @Test
+    public void aPresetPriceIsShownWithTheGivenFavour() {
+        Activity pay = start(PayToFavourActivity.class, new Intent().putExtra("shopId", 1)
+                .putExtra("FavourablePayType", FavourablePayType.fZhe).putExtra("price", 4000f));
+        assertEquals("40.0", text(pay, "et_price"));
+        assertEquals("34.0", total(pay));
+    }
+
+    @Test
+    public void amountsKeepTheirPointWhereTheLocaleWritesAComma() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Activity pay = payScreen(1, FavourablePayType.fZhe);
+            type(pay, "et_price", "73.125");
+            assertEquals("73.13", text(pay, "et_price"));
+            click(pay, "checkbox");
+            type(pay, "ed_nobelong", "30.114");
+            assertEquals("30.11", text(pay, "ed_nobelong"));
+            Activity get = start(GetHbByPayActivity.class, new Intent().putExtra("shopId", 5));
+            type(get, "et_price", "12.345");
+            assertEquals("12.35", text(get, "et_price"));
+            Activity payNew = start(PayNewActivity.class, new Intent().putExtra("shopId", 2));
+            type(payNew, "et_price", "50.125");
+            assertEquals("50.13", text(payNew, "et_price"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

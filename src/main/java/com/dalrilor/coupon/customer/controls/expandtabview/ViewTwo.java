@@ -99,13 +99,13 @@ public class ViewTwo extends LinearLayout implements ViewBaseAction {
 		for (int i = 0; i < parentList.size(); i++) {
 			LinkedList<ShopCatModel> tItem = new LinkedList<ShopCatModel>();
 			if(parentList.get(i).getChildren() !=null) {
-				for (int i2 = 0; i2 <parentList.get(0).getChildren().size() ; i2++) {
+				for (int i2 = 0; i2 <parentList.get(i).getChildren().size() ; i2++) {
 					if (i == 1 ){
 						if ( i2 < 2){
-							tItem.add( parentList.get(0).getChildren().get(i2));
+							tItem.add( parentList.get(i).getChildren().get(i2));
 						}
 					}else {
-						tItem.add( parentList.get(0).getChildren().get(i2));
+						tItem.add( parentList.get(i).getChildren().get(i2));
 					}
 				}
 			}
@@ -145,7 +145,7 @@ public class ViewTwo extends LinearLayout implements ViewBaseAction {
 		 sonAdapter.setOnItemClickListener(new TextPicAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-				 if (mOnSelectListener != null && sonList != null && sonList.size() > 0 && sonList.get(position) != null) {
+				 if (mOnSelectListener != null && position < childrenItem.size() && childrenItem.get(position) != null) {
 					 mOnSelectListener.getValue(childrenItem.get(position).getId()
 							 , childrenItem.get(position).getName());
 				 }

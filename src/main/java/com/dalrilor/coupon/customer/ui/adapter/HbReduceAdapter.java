@@ -94,6 +94,8 @@ public class HbReduceAdapter extends BaseAdapter {
             holder.tvTitle.setText(item.getName());
             if (item.getShop() != null && !TextUtils.isEmpty(item.getShop().getName())) {
                 holder.tvcontent.setText(item.getShop().getName());
+            } else {
+                holder.tvcontent.setText("");
             }
             // Cost is in hundredths of a yuan and is truncated to whole yuan. For example, 1999
             // shows as 19.

@@ -78,12 +78,14 @@ public class MyExpendAdapter extends BaseAdapter {
                 ImageLoader.getInstance().displayImage(item.getShop().getImg(), holder.ivLogo, DisplayOptions.getDefaultThumbOption(R.drawable.ic_shop_default));
                 holder.tvTitle.setText(item.getShop().getName());
             } else {
+                holder.ivLogo.setImageResource(R.drawable.ic_shop_default);
                 holder.tvTitle.setText(item.getTitle());
             }
 
             holder.tvPrice.setText("消费：" + Utility.getRMBMark(""+item.getTotalPrice()));
             // Statuses 3 and 4 share one refund-pending label. For status 2 the text depends on
-            // getReceiveStatus.
+            // getReceiveStatus. Any other status shows no label.
+            holder.tvState.setText("");
             if (item.getStatus() == 3 || item.getStatus() == 4) {
                 holder.tvState.setText("退款中");
             } else if (item.getStatus() == 5) {

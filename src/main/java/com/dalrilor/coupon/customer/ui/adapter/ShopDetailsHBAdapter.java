@@ -156,6 +156,8 @@ public class ShopDetailsHBAdapter extends BaseAdapter {
             holder.tvTitle.setText(item.getName());
             if (item.getShop() != null && !TextUtils.isEmpty(item.getShop().getName())) {
                 holder.tvcontent.setText(item.getShop().getName());
+            } else {
+                holder.tvcontent.setText("");
             }
             // The int cast drops the fraction, so a cost of 550 shows as 5.
             holder.tvPrice.setText(cxt.getResources().getString(R.string.money_symbol) + (int) (item.getCost() * 0.01));

@@ -86,9 +86,10 @@ public class ShopListAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(item.getImg())) {
                 ImageLoader.getInstance().displayImage(item.getImg(), holder.ivLogo, DisplayOptions.getDefaultThumbOption(R.drawable.ic_shop_default));
             } else {
-                // With no image URL, the default drawable is set as the background and ImageLoader
-                // is not called.
+                // With no image URL, the default drawable is set as the background and the image,
+                // replacing a recycled row's logo, and ImageLoader is not called.
                 holder.ivLogo.setBackgroundResource(R.drawable.ic_shop_default);
+                holder.ivLogo.setImageResource(R.drawable.ic_shop_default);
             }
 
             holder.tvTitle.setText(item.getName());

@@ -80,6 +80,7 @@ public class ShopListHbAdapter extends BaseAdapter {
                 ImageLoader.getInstance().displayImage(item.getImg(), holder.ivLogo, DisplayOptions.getDefaultThumbOption(R.drawable.ic_shop_default));
             } else {
                 holder.ivLogo.setBackgroundResource(R.drawable.ic_shop_default);
+                holder.ivLogo.setImageResource(R.drawable.ic_shop_default);
             }
 
             holder.tvTitle.setText(item.getName());

@@ -209,7 +209,8 @@ public class HongBaoFragment extends BaseListFragment implements View.OnClickLis
         twoLevel_cat.setData(tops, childrenGroups, classify);
 
         // Index 0 is the zone view and index 1 is the category view. They pair with the titles
-        // below, and getPositon relies on this order.
+        // below, and getPositon relies on this order. A recreated view starts the list again.
+        mViewArray.clear();
         mViewArray.add(viewOne_zone);
         mViewArray.add(twoLevel_cat);
         ArrayList<String> mTextArray = new ArrayList<>();

@@ -17,6 +17,8 @@ import com.dalrilor.coupon.customer.uiframe.tools.UiTools;
 
 public class SplashActivity extends BaseActivity {
 
+    private Handler handler = new Handler();
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -42,8 +44,9 @@ public class SplashActivity extends BaseActivity {
         startLocation();
         UiTools.isLoadWithNoToast(getActivity());
         // After a fixed 3000 ms, logged-in users go to MainActivity and others to
-        // LeadPageActivity. finish() keeps back from returning to the splash.
-        new Handler().postDelayed(new Runnable() {
+        // LeadPageActivity. finish() keeps back from returning to the splash. A splash destroyed
+        // before then starts nothing.
+        handler.postDelayed(new Runnable() {
             public void run() {
                 if (GlobalInfo.getInstance().isLogin()) {
                     startActivity(new Intent(getActivity(), MainActivity.class));
@@ -53,5 +56,11 @@ public class SplashActivity extends BaseActivity {
                 finish();
             }
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

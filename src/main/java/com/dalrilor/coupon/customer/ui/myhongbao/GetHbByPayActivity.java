@@ -30,6 +30,7 @@ import com.dalrilor.coupon.customer.uiframe.tools.HbMsManager;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.Map;
 
 import org.codehaus.jackson.JsonGenerationException;
@@ -171,7 +172,7 @@ public class GetHbByPayActivity extends BaseActivity implements View.OnClickList
                             isChange = true;
                             // Rounds to two decimals, for example "1.239" becomes "1.24". valueStr
                             // then takes the rounded text.
-                            String tmp = String.format("%.2f", Float.parseFloat(s.toString()));
+                            String tmp = String.format(Locale.US, "%.2f", Float.parseFloat(s.toString()));
                             et_price.setText(tmp);
                             et_price.setSelection(tmp.length());//重新设置光标位置
                             valueStr = tmp;//重新赋值
@@ -187,6 +188,12 @@ public class GetHbByPayActivity extends BaseActivity implements View.OnClickList
                         adapter.resetCost(hbCost, edtPrice);
                         // Any change to the price hides the pay button until a selection is
                         // reported again.
+                        lay_car.setVisibility(View.GONE);
+                    } else {
+                        // A price that earns nothing clears the previous offer, as an empty field
+                        // does.
+                        tvexplain.setVisibility(View.INVISIBLE);
+                        adapter.resetCost(0, 0);
                         lay_car.setVisibility(View.GONE);
                     }
                 } else {

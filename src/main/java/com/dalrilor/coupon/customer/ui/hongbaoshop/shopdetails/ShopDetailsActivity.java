@@ -242,7 +242,9 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
                     // with content 2600 and screen 1600, m_Height is 1000. Then y=300 gives
                     // 2*0.3*255=153, and y=600 gives 306, which updateAlpha clamps to 255.
                     int m_Height = v.getChildAt(0).getHeight() - DisplayUtil.getScreenHeight(ShopDetailsActivity.this);
-                    float offset = y % m_Height;
+                    // Taken as a float, so content no taller than the screen gives NaN, not a
+                    // division by zero; the range check below then decides.
+                    float offset = y % (float) m_Height;
                     float b = offset / m_Height;
                     int param = (int) (2 * b * 255);
                     // At or beyond the scroll range, the bar is forced fully opaque. At the top,

@@ -252,9 +252,9 @@ public class PayErWeiActivity extends BaseActivity {
      * message every 4 seconds while isRun is set.
      */
     class HeartManager extends Thread {
-        private boolean isOpen = false;
-        private boolean isRun = false;
-        private String authCode;
+        private volatile boolean isOpen = false;
+        private volatile boolean isRun = false;
+        private volatile String authCode;
 
         public HeartManager(String authCode) {
             isOpen = true;

@@ -41,6 +41,7 @@ import com.dalrilor.coupon.customer.uiframe.tools.UiTools;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.Map;
 
 import org.codehaus.jackson.JsonGenerationException;
@@ -182,7 +183,7 @@ public class PayNewActivity extends BaseActivity implements View.OnClickListener
 					// 小数超过两位时截成两位
 					if(!isChange && array.length >1 && array[1].length()>2){
 							isChange = true;
-							String tmp = String.format("%.2f", Float.parseFloat(s.toString()));
+							String tmp = String.format(Locale.US, "%.2f", Float.parseFloat(s.toString()));
 							et_price.setText(tmp);
 							et_price.setSelection(tmp.length());
 							valueStr = tmp;
@@ -348,7 +349,7 @@ public class PayNewActivity extends BaseActivity implements View.OnClickListener
 		    if(status !=1){
      	  		return;
      	  	}
-			if(TextUtils.isEmpty(et_price.getText().toString())){
+			if(TextUtils.isEmpty(et_price.getText().toString()) || ".".equals(et_price.getText().toString())){
 				showToast("请输入金额");
 				return;
 			}

@@ -43,6 +43,7 @@ import com.dalrilor.coupon.customer.uiframe.tools.UiTools;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.Map;
 
 import org.codehaus.jackson.JsonGenerationException;
@@ -284,7 +285,7 @@ public class PayToFavourActivity extends BaseActivity implements View.OnClickLis
 					if (!isChange && array.length > 1) {
 						if (array[1].length() > 2) {
 							isChange = true;
-							String tmp = String.format("%.2f",
+							String tmp = String.format(Locale.US, "%.2f",
 									Float.parseFloat(s.toString()));
 							ed_nobelong.setText(tmp);
 							ed_nobelong.setSelection(tmp.length());
@@ -333,7 +334,7 @@ public class PayToFavourActivity extends BaseActivity implements View.OnClickLis
 					if (!isChange && array.length > 1) {
 						if (array[1].length() > 2) {
 							isChange = true;
-							String tmp = String.format("%.2f",
+							String tmp = String.format(Locale.US, "%.2f",
 									Float.parseFloat(s.toString()));
 							et_price.setText(tmp);
 							et_price.setSelection(tmp.length());
@@ -623,17 +624,16 @@ public class PayToFavourActivity extends BaseActivity implements View.OnClickLis
 			} else {
 				getNextView().setVisibility(View.GONE);
 			}
-			// 判断是否需要显示输入框
-			if (noEdit) {
-				// Setting the text fires the et_price watcher, which sets Price from the text and
-				// recomputes. A null key listener makes the field read-only.
-				et_price.setText("" + Price);
-				et_price.setKeyListener(null);
-				payView.setCanPayType(payType);
-				// 需要根据此信息进行优惠计算
-				priceWithInput();
-			}
-
+		}
+		// 判断是否需要显示输入框
+		if (noEdit) {
+			// Setting the text fires the et_price watcher, which sets Price from the text and
+			// recomputes. A null key listener makes the field read-only.
+			et_price.setText("" + Price);
+			et_price.setKeyListener(null);
+			payView.setCanPayType(payType);
+			// 需要根据此信息进行优惠计算
+			priceWithInput();
 		}
 	}
 

@@ -226,7 +226,8 @@ public class ShopFragment extends BaseListFragment {
 		viewOne_orderBy.setViewByData(dd);
 		
 		// The order here is the tab index: it must match mTextArray, and getPositon uses it to
-		// find which title to change.
+		// find which title to change. A recreated view starts the list again.
+		mViewArray.clear();
 		mViewArray.add(viewOne_zone);
 		mViewArray.add(twoLevel_cat);
 		mViewArray.add(viewOne_orderBy);

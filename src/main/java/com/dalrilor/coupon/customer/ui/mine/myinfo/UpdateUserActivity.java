@@ -55,15 +55,15 @@ public class UpdateUserActivity extends BaseActivity {
                 } else if (!TextUtils.isEmpty(_userName) && _userName.equals(edtName.getText().toString())) {
                     finish();
                 } else {
-                    // _userName is set before the response arrives, so later taps compare against
-                    // this value.
-                    _userName = edtName.getText().toString();
+                    // _userName takes the new name only once the server has it, so a tap after a
+                    // failure sends it again.
                     CustomerUserLogicImp cu = new CustomerUserLogicImp(UpdateUserActivity.this);
                     cu.upadteInfoHBClient(edtName.getText().toString(), new NetCallBack() {
                         @SuppressWarnings("unchecked")
                         @Override
                         public void onFinish(NetResponseData response) {
                             if (response.isSuccess()) {
+                                _userName = edtName.getText().toString();
                                 // The global user is replaced only when the data parses. The
                                 // screen closes on any success, and MyInfoActivity's onResume
                                 // shows the new name.

@@ -225,8 +225,8 @@ public class HongbaoDetials extends BaseActivity implements View.OnClickListener
 									.get("userHongbao");
 							setTopHBView(hbMap);
 
-							String codenum = map.get("hongbaoCode").toString();
-							String url = map.get("myScanUseHongbaoUrl").toString();
+							String codenum = Utility.isObjEmpty(map.get("hongbaoCode")) ? map.get("hongbaoCode").toString() : "";
+							String url = Utility.isObjEmpty(map.get("myScanUseHongbaoUrl")) ? map.get("myScanUseHongbaoUrl").toString() : "";
 							setErWeiView(codenum, url);
 
 							Map<String, Object> richMap = (Map<String, Object>) map
