@@ -77,6 +77,20 @@ public class LibraryControlsTest extends AppTester {
         assertEquals(Arrays.asList("浙江省", "杭州市", "西湖区"), heard);
         assertFalse(sheet.isShowing());
 
+        // a city picked in one province does not carry its place into the next
+        sheet = new ActionSheetAddressDialog(host(), null, null, null, listener);
+        sheet.show();
+        settle();
+        province = (WheelView) sheet.findViewById(R.id.province);
+        province.setCurrentItem(18);
+        settle();
+        assertEquals("广东省", current(province));
+        ((WheelView) sheet.findViewById(R.id.city)).setCurrentItem(2);
+        settle();
+        province.setCurrentItem(10);
+        settle();
+        assertEquals("杭州市", current(sheet.findViewById(R.id.city)));
+
         // A caller's own zones, found again by name: only that province is offered, and the
         // city and area are kept when the city is not the province's first.
         for (List<String> zones : Arrays.asList(Arrays.asList("江苏省", "南京市", "玄武区"), Arrays.asList("广东省", "深圳市", "南山区"))) {
@@ -99,10 +113,10 @@ public class LibraryControlsTest extends AppTester {
                 heard.add(isNotarize);
             }
         };
-        CustomAlertDialog alert = CustomAlertDialog.newInstance(host(), listener).setCustomeTitle("删除红包");
+        CustomAlertDialog alert = CustomAlertDialog.newInstance(host(), listener).setCustomeTitle("删除红包")
+                .setNotarizeText("删除").setCancelText("保留");
         alert.setContent("删除后不能找回");
         alert.show();
-        alert.setNotarizeText("删除").setCancelText("保留");
         settle();
         assertEquals(Arrays.asList("删除红包", "删除后不能找回", "保留", "删除"), texts(alert.getWindow().getDecorView()));
         click(alert.findViewById(R.id.btn_cancel));
@@ -124,9 +138,11 @@ public class LibraryControlsTest extends AppTester {
                 heard.add(isNotarize + " " + mobile);
             }
         };
-        EdtCustomAialog edit = EdtCustomAialog.newInstance(host(), listener).setCustomeTitle("添加商户");
+        EdtCustomAialog edit = EdtCustomAialog.newInstance(host(), listener).setCustomeTitle("添加商户")
+                .setNotarizeText("添加");
         edit.show();
         settle();
+        assertEquals("添加", ((TextView) edit.findViewById(R.id.btn_notarize)).getText().toString());
         ((TextView) edit.findViewById(R.id.edt_mobile)).setText("   ");
         click(edit.findViewById(R.id.btn_notarize));
         assertTrue(edit.isShowing());
@@ -187,6 +203,7 @@ public class LibraryControlsTest extends AppTester {
         children.put(0, new ArrayList<TopClassify>(Arrays.asList(
                 new TopClassify(0, 0, 11, 1, "", "火锅"), new TopClassify(1, 0, 12, 1, "", "烧烤"))));
         children.put(1, new ArrayList<TopClassify>());
+        tops.add(new TopClassify(2, 3, -1, "", "酒店"));
         TwoLevelsLinkageDialog choice = new TwoLevelsLinkageDialog(host(), tops, children, null);
         choice.setOnQuickOptionClick(new TwoLevelsLinkageDialog.OnQuickOptionClick() {
             @Override
@@ -201,7 +218,10 @@ public class LibraryControlsTest extends AppTester {
         click(right.getChildAt(1).findViewById(R.id.tv_name));
         ListView left = (ListView) choice.findViewById(R.id.listView);
         click(left.getChildAt(1).findViewById(R.id.layout_root));
-        assertEquals(Arrays.asList("烧烤", "电影"), heard);
+        click(left.getChildAt(2).findViewById(R.id.layout_root));
+        assertEquals(Arrays.asList("烧烤", "电影", "酒店"), heard);
+        // no categories yet: an empty choice
+        new TwoLevelsLinkageDialog(host(), new ArrayList<TopClassify>(), new SparseArray<ArrayList<TopClassify>>(), null);
     }
 
     @Test

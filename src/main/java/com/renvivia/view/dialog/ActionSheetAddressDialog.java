@@ -118,8 +118,9 @@ public class ActionSheetAddressDialog extends Dialog implements
 		if(v.getId()==R.id.btn_confirm) {
 			if(mListener!=null) {
 				// Reports the zones currently shown on the three wheels, not the ones passed to
-				// the constructor.
-				mListener.onAreaSelected(mProvinceDatas.get(mProvince.getCurrentItem()),mCitisDatasMap.get(mCurrentProviceName).get(mCity.getCurrentItem()),mAreaDatasMap.get(mCurrentCityName).get(mArea.getCurrentItem()));
+				// the constructor. A city without areas reports a null area.
+				ArrayList<DbZone> areas = mAreaDatasMap.get(mCurrentCityName);
+				mListener.onAreaSelected(mProvinceDatas.get(mProvince.getCurrentItem()),mCitisDatasMap.get(mCurrentProviceName).get(mCity.getCurrentItem()),areas == null || areas.isEmpty() ? null : areas.get(mArea.getCurrentItem()));
 			}
 			dismiss();
 		}  else if (v.getId() == R.id.btn_cancel) {
@@ -129,16 +130,18 @@ public class ActionSheetAddressDialog extends Dialog implements
 	
 	 private void updateAreas() {
 	        int pCurrent = mCity.getCurrentItem();
-	        selectedCity = mCitisDatasMap.get(mCurrentProviceName).get(pCurrent);
-	        mCurrentCityName = "" + selectedCity.getId();
+	        ArrayList<DbZone> cities = mCitisDatasMap.get(mCurrentProviceName);
+	        // A province without cities leaves no city, and so no areas.
+	        selectedCity = cities == null || cities.isEmpty() ? null : cities.get(pCurrent);
+	        mCurrentCityName = selectedCity == null ? "" : "" + selectedCity.getId();
 	        ArrayList<DbZone> areas = mAreaDatasMap.get(mCurrentCityName);
 	        // A city with no entry gets an empty list, so the area wheel is reset rather than
 	        // keeping the previous city's items.
 	        if (areas == null) {
 	            areas = new ArrayList<DbZone>();
 	        }
-	        // Index of the first area whose name equals selectedArea. With no match it ends equal
-	        // to areas.size(). With selectedArea null it stays 0.
+	        // Index of the first area whose name equals selectedArea. With no match, or with
+	        // selectedArea null, it is 0.
 	        int movePos = 0;
 	        if(selectedArea != null){
 	        	for(DbZone tmp : areas){
@@ -148,6 +151,9 @@ public class ActionSheetAddressDialog extends Dialog implements
 	        			break;
 	        		}
 	        		movePos++;
+	        	}
+	        	if (movePos == areas.size()) {
+	        		movePos = 0;
 	        	}
 	        }
 	        mArea.setViewAdapter(new AreaListAdapter(context, areas));
@@ -171,6 +177,10 @@ public class ActionSheetAddressDialog extends Dialog implements
 	        			break;
 	        		}
 	        		movePos++;
+	        	}
+	        	// A city of another province starts the wheel at the first city.
+	        	if (movePos == cities.size()) {
+	        		movePos = 0;
 	        	}
 	        }
 	        mCity.setViewAdapter(new AreaListAdapter(context, cities));

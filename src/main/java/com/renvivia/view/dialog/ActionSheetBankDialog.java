@@ -80,7 +80,8 @@ public class ActionSheetBankDialog extends Dialog implements
 	@Override
 	public void onClick(View v) {
 		if(v.getId()==R.id.btn_confirm) {
-			if(mListener!=null) {
+			// An empty list reports nothing.
+			if(mListener!=null && position < beans.size()) {
 				// Passes the index together with the bean at that index in the list given to the
 				// constructor.
 				mListener.onTimeSelected(position,beans.get(position));

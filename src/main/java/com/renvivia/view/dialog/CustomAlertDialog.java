@@ -37,9 +37,8 @@ public class CustomAlertDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The content view is attached to the dialog only here. Before onCreate, findViewById
-        // finds nothing, so setNotarizeText and setCancelText do nothing, while setters that read
-        // contentView already work.
+        // The content view is attached to the dialog only here; the setters read contentView, so
+        // they work before show() too.
         this.setContentView(contentView);
         Button notarize = (Button) findViewById(R.id.btn_notarize);
         if (notarize != null)
@@ -153,7 +152,7 @@ public class CustomAlertDialog extends Dialog {
     }
 
     public CustomAlertDialog setNotarizeText(String text) {
-        Button notarize = (Button) findViewById(R.id.btn_notarize);
+        Button notarize = (Button) contentView.findViewById(R.id.btn_notarize);
         if (notarize != null) {
             notarize.setText(text);
         }
@@ -161,7 +160,7 @@ public class CustomAlertDialog extends Dialog {
     }
 
     public CustomAlertDialog setCancelText(String text) {
-        Button notarize = (Button) findViewById(R.id.btn_cancel);
+        Button notarize = (Button) contentView.findViewById(R.id.btn_cancel);
         if (notarize != null) {
             notarize.setText(text);
         }

@@ -157,9 +157,7 @@ public class EdtCustomAialog extends Dialog {
      * 设置确认按钮文字
      */
     public EdtCustomAialog setNotarizeText(String text) {
-        // Searches the dialog window, not contentView, so it only finds the button once onCreate
-        // has set the content view. Earlier calls change nothing.
-        Button notarize = (Button) findViewById(R.id.btn_notarize);
+        Button notarize = (Button) contentView.findViewById(R.id.btn_notarize);
         if (notarize != null)
             notarize.setText(text);
         return this;
@@ -167,7 +165,7 @@ public class EdtCustomAialog extends Dialog {
 
 
     public EdtCustomAialog setCancelText(String text) {
-        Button notarize = (Button) findViewById(R.id.btn_cancel);
+        Button notarize = (Button) contentView.findViewById(R.id.btn_cancel);
         if (notarize != null)
             notarize.setText(text);
         return this;

@@ -85,8 +85,8 @@ public class TwoLevelsLinkageView extends LinearLayout {
 			}
 		} else {
 			// With no selection, the first group's pos picks the children to load while row 0 is
-			// highlighted.
-			position = topGroups.get(0).pos;
+			// highlighted. An empty top list loads none.
+			position = topGroups.isEmpty() ? 0 : topGroups.get(0).pos;
 			topClassifyViewAdapter.setSelectedPositionNoNotify(0);
 			twoClassifyViewAdapter.setSelectedPositionNoNotify(0);
 		}
@@ -119,8 +119,8 @@ public class TwoLevelsLinkageView extends LinearLayout {
 			@Override
 			public void onItemClick(View view, int pos)
 			{
-				// Positions at or beyond the children array's size are ignored.
-				if(pos < childrenGroups.size()){
+				// Positions at or beyond the top list's size are ignored.
+				if(pos < topGroups.size()){
 					twoClassify.clear();
 					// A top item with no children is itself the final selection and is reported at
 					// once.

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class LoopPagerAdapter extends PagerAdapter{
 	
 	/**
-	 * Holds the views built by instantiateItem; destroyItem never removes from it.
+	 * Holds the views built by instantiateItem that the pager still keeps.
 	 */
 	private Context mContext;
 	private ArrayList<BannerModel> mAdList;
@@ -52,6 +52,8 @@ public class LoopPagerAdapter extends PagerAdapter{
 
 	@Override
 	public void destroyItem( ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
+		mAdView.remove(object);
 	}
 	
 	@Override

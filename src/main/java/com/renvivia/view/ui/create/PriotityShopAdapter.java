@@ -182,11 +182,10 @@ public class PriotityShopAdapter extends MyBaseAdapter implements CompoundButton
 				String mid = (String) buttonView.getTag(R.id.tag_first);
 				String img = (String) buttonView.getTag(R.id.tag_third);
 
-				// An existing entry is removed only when its stored image is non-empty. Otherwise
-				// it is put again with the current image, so a click on such a row never deselects
-				// it.
+				// An existing entry is removed, whether or not its shop has an image. One stored
+				// without a value is put again with the current image.
 				if (selectedMap.containsKey(mid)) {
-					if (!TextUtils.isEmpty(selectedMap.get(mid).toString())) {
+					if (selectedMap.get(mid) != null) {
 						selectedMap.remove(mid);
 					} else {
 						selectedMap.put(mid, img);

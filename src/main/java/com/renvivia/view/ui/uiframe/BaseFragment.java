@@ -32,7 +32,7 @@ public class BaseFragment extends Fragment {
 	protected Button next;
 	protected View.OnClickListener preListener;
 	protected View.OnClickListener nextListener;
-	private boolean isVisibleToUser;
+	private boolean isVisibleToUser = true;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -177,6 +177,18 @@ public class BaseFragment extends Fragment {
 
 	public boolean isActivities() {
 		return isResumed() && isVisibleToUser;
+	}
+
+	@Override
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+		this.isVisibleToUser = isVisibleToUser;
+	}
+
+	@Override
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
+		isVisibleToUser = !hidden;
 	}
 
 	public final void showToast(int resId) {

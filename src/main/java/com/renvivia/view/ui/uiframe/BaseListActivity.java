@@ -95,6 +95,10 @@ public class BaseListActivity extends BaseActivity {
     public PageInfo loadReady(boolean isRefresh) {
         PageInfo tmpPageInfo = null;
         if (!isNetWorkAvailable()) {
+            // Whatever started this load stops its indicator.
+            listview.setRefreshing(false);
+            listview.setLoading(false);
+            setIsTounchFresh(false);
             return tmpPageInfo;
         }
         // A refresh triggered from code shows the indicator here. A pull refresh already shows it

@@ -121,8 +121,8 @@ public class BaseListFragment extends BaseFragment {
 	 * refresh and load more prepare different page info
 	 */
 	public PageInfo loadReady(boolean isRefresh) {
-		// Returns null when there is no network, or when loading more with no further page (the
-		// footer is reset then).
+		// Returns null when there is no network (the indicators stop then), or when loading more
+		// with no further page (the footer is reset then).
 		PageInfo tmpinfo = null;
 		if (isNetWorkAvailable()) {
 
@@ -145,6 +145,11 @@ public class BaseListFragment extends BaseFragment {
 					tmpinfo = null;
 				}
 			}
+		} else {
+			// Offline: whatever started this load stops its indicator.
+			listview.setRefreshing(false);
+			listview.setLoading(false);
+			setIsTounchFresh(false);
 		}
 		return tmpinfo;
 	}

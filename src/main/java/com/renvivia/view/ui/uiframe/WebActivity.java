@@ -189,7 +189,7 @@ public class WebActivity extends BaseActivity {
 	private void saveCookie2Local(String cookiestr){
 		// Merges a "k=v; k2=v2" cookie string into the stored JSON map; keys already present are
 		// overwritten.
-		if(!TextUtils.isEmpty(cookiestr)){
+		if(!TextUtils.isEmpty(cookiestr) && Frame.getInstance().getDeviceInfo() != null){
 			String local_cookie = Frame.getInstance().getDeviceInfo().getLoginId();
 			Map<String, Object> local_cookie_map = new HashMap<String, Object>();
 			try {
@@ -208,14 +208,14 @@ public class WebActivity extends BaseActivity {
 				if (son_cookies != null) {
 					for(String son :son_cookies){
 						if(TextUtils.isEmpty(son) || !son.contains("=")) continue;
-						String[] key_value = son.split("=");
+						String[] key_value = son.split("=", 2);
 						if(key_value == null || key_value.length < 2) continue;
 						local_cookie_map.put(key_value[0].trim(),key_value[1].trim());
 					}
 				}
 			}else{
 				if (cookiestr.contains("=")) {
-					String[] key_value = cookiestr.split("=");
+					String[] key_value = cookiestr.split("=", 2);
 					if(key_value != null && key_value.length >= 2)
 						local_cookie_map.put(key_value[0].trim(),key_value[1].trim());
 				}

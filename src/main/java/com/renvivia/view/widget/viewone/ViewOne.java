@@ -51,9 +51,10 @@ public class ViewOne extends RelativeLayout implements ViewBaseAction {
 	 *
 	 */
 	public void setViewByData(List<String> listData) {
-		// The list is stored even when it is null or empty, but init is then skipped and mListView
-		// stays null, so show() does nothing.
+		// The list is stored even when it is null or empty, but init is then skipped. Earlier rows
+		// are removed first, so a second call shows only the new list.
 		this.listData = listData;
+		removeAllViews();
 		if (this.listData != null && this.listData.size() > 0) {
 			init(mContext);
 		}

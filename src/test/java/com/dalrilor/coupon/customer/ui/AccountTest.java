@@ -34,6 +34,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -229,6 +231,30 @@ public class AccountTest extends AppTester {
         }
         shadow.receiveResult(camera.intent, Activity.RESULT_OK, null);
         cropAndUpload(shadow);
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheScreenIsRecreatedIsStillCroppedAndUploaded() throws Exception {
+        signUp(MOBILE, "secret1");
+        logIn(MOBILE, "secret1");
+        ActivityController<MyInfoActivity> info = Robolectric.buildActivity(MyInfoActivity.class).setup();
+        settle();
+        click(info.get(), "lay_logo");
+        click(dialog().findViewById(com.dalrilor.coupon.customer.R.id.btn_take));
+        ShadowActivity.IntentForResult camera = shadowOf(info.get()).getNextStartedActivityForResult();
+        try (java.io.OutputStream out = info.get().getContentResolver().openOutputStream((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            picture(out);
+        }
+        info.recreate();
+        shadowOf(info.get()).callOnActivityResult(0x1003, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = shadowOf(info.get()).getNextStartedActivityForResult();
+        try (FileOutputStream out = new FileOutputStream(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+            picture(out);
+        }
+        info.recreate();
+        shadowOf(info.get()).callOnActivityResult(0x1001, Activity.RESULT_OK, new Intent());
+        settle(1500);
+        assertTrue(GlobalInfo.getInstance().getUser().getAvatar().startsWith(backend.getBaseUrl() + "/upload/"));
     }
 
     @Test

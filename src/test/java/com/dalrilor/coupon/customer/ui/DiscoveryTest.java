@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -24,7 +27,9 @@ import com.renvivia.base.customtypes.FavourablePayType;
 import com.renvivia.base.vendor.lbs.GpsInfo;
 import com.renvivia.view.ui.environment.EnvironmentPicActivity;
 import com.renvivia.view.vendor.lbs.LocationMapActivity;
+import com.renvivia.view.widget.listview.RefreshLoadListView.PullListView;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -93,7 +98,7 @@ public class DiscoveryTest extends AppTester {
     }
 
     @Test
-    public void redPacketsNearbyFilterByAreaAndTypeAndPage() {
+    public void redPacketsNearbyFilterByAreaAndTypeAndPage() throws Exception {
         Activity main = main();
         click(main, "btn_hb");
         assertEquals("湖畔火锅20元红包", rows(main, "tvHbTitle").get(0));
@@ -115,6 +120,16 @@ public class DiscoveryTest extends AppTester {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             assertEquals("美丽发型屋", ((com.renvivia.base.model.hongbao.HongbaoModel) list.getAdapter().getItem(i)).getShop().getName());
         }
+
+        // a pull while offline stops its spinner
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SwipeRefreshLayout pull = ((PullListView) view(main, "listview")).msRefreshLayout;
+        pull.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        settle();
+        assertFalse(pull.isRefreshing());
     }
 
     @Test

@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalrilor.coupon.customer.AppTester;
+import com.dalrilor.coupon.customer.ui.hongbao.HongBaoFragment;
 import com.dalrilor.coupon.customer.ui.lead.SplashActivity;
 import com.dalrilor.coupon.customer.ui.main.MainActivity;
+import com.renvivia.view.ui.uiframe.BaseFragment;
 import com.renvivia.view.ui.uiframe.WebActivity;
 
 import org.junit.Test;
@@ -36,6 +40,9 @@ public class MainTest extends AppTester {
         assertEquals("买单", text(main, "topTitle"));
         click(main, "btn_hb");
         assertEquals("红包", text(main, "topTitle"));
+        for (Fragment tab : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            assertEquals(tab instanceof HongBaoFragment, ((BaseFragment) tab).isActivities());
+        }
         click(main, "btn_mine");
         assertEquals("我的", text(main, "topTitle"));
         click(main, "btn_shop");

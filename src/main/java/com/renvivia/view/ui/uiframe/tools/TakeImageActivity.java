@@ -63,10 +63,13 @@ public abstract class TakeImageActivity extends BaseActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // imageFile is kept across recreation only when it has a path.
+        // imageFile is kept across recreation only when it has a path. The capture and gallery
+        // names are kept too, so a result that arrives after recreation finds its file.
         if (imageFile != null && imageFile.getAbsolutePath() != null) {
             outState.putSerializable(STATE_IMAGESTORAGE, imageFile); // 保存
         }
+        outState.putString("CameraPhoto_Num", CameraPhoto_Num);
+        outState.putString("Gallery_num", Gallery_num);
     }
 
     @Override
@@ -74,6 +77,8 @@ public abstract class TakeImageActivity extends BaseActivity {
         super.onRestoreInstanceState(savedInstanceState);
         if (savedInstanceState != null) {
             imageFile = (ImageStorage) savedInstanceState.getSerializable(STATE_IMAGESTORAGE);
+            CameraPhoto_Num = savedInstanceState.getString("CameraPhoto_Num", "");
+            Gallery_num = savedInstanceState.getString("Gallery_num", "");
         }
     }
 
@@ -133,7 +138,7 @@ public abstract class TakeImageActivity extends BaseActivity {
                     try {
                         // The crop output is "c" plus the capture name, e.g. Camera_123.jpg gives
                         // cCamera_123.jpg, matching the output set in case 0x1003.
-                        mFile2 = new File(getExternalCacheDir(), "c" + mFile1.getName());
+                        mFile2 = new File(getExternalCacheDir(), "cCamera_" + CameraPhoto_Num + ".jpg");
                         if (mFile2.exists() && mFile2.length() > 0) {
                             UpdateUI(mFile2);
                         }

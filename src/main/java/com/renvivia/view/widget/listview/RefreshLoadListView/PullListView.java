@@ -28,14 +28,11 @@ public class PullListView extends FrameLayout {
     private IXListViewListener mListViewListener;
     private Context context;
 
-    /**
-     * This constructor skips init, so listview, emptyView and msRefreshLayout stay null. Every
-     * setter below then does nothing.
-     */
     public PullListView(Context context) {
         super(context);
 
     this.context = context;
+        this.init(context);
     }
 
     public PullListView(Context context, AttributeSet attrs) {
