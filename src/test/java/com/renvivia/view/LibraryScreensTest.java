@@ -26,6 +26,7 @@ import com.renvivia.view.ui.create.HongbaoRuleEditorActivity;
 import com.renvivia.view.ui.uiframe.WebJsActivity;
 import com.renvivia.view.utils.SwitchDomainHelper;
 import com.renvivia.view.vendor.lbs.KeywordSearchLocationActivity;
+import com.renvivia.view.vendor.lbs.SearchKeyWordManager;
 import com.renvivia.view.vendor.lbs.SelectLocationActivity;
 import com.renvivia.view.widget.photoview.PhotoPreviewDialog;
 
@@ -98,6 +99,11 @@ public class LibraryScreensTest extends AppTester {
         assertEquals("浙江省", nearby.getProvince());
 
         Activity pick = start(KeywordSearchLocationActivity.class, new Intent().putExtra("gpsInfo", nearby));
+        // a search left behind when the manager is ended answers no one
+        type(pick, "et_search", "西湖");
+        SearchKeyWordManager.destroy();
+        settle();
+        pick = start(KeywordSearchLocationActivity.class, new Intent().putExtra("gpsInfo", nearby));
         type(pick, "et_search", "断桥");
         settle();
         ListView list = (ListView) view(pick, "listview");

@@ -195,7 +195,8 @@ public class ImageUtil {
 				// max(fWidth, fHeight).
 				result = resizeBitmap(result, (float) Math.max(fWidth, fHeight));
 			} catch (OutOfMemoryError error) {
-				result = decodeBitmap(filePath, fWidth, fHeight);
+				// Tries again at half the size, down to a single pixel; then gives up with null.
+				result = fWidth > 1 && fHeight > 1 ? decodeBitmap(filePath, fWidth / 2, fHeight / 2) : null;
 			}
 		}
 
@@ -306,6 +307,9 @@ public class ImageUtil {
 			return size;
         // Adds file lengths recursively through subdirectories.
         File flist[] = dir.listFiles();  
+        // A missing or unreadable directory counts as empty.
+        if (flist == null)
+			return size;
         for (int i = 0; i < flist.length; i++) {  
             if (flist[i].isDirectory()) {  
                 size = size + getFileSize(flist[i]);  
@@ -329,6 +333,10 @@ public class ImageUtil {
 
 		if (dir != null) {
 			File[] fList = dir.listFiles();
+			// A missing or unreadable directory cannot be emptied.
+			if (fList == null) {
+				return false;
+			}
 			for (File file : fList) {
 				if (file.isDirectory()) {
 					result = deleteFileDir(file);
@@ -417,9 +425,12 @@ public class ImageUtil {
 		if (mUri != null) {
 			cursor = Frame.getInstance().getAppContext().getContentResolver().query(mUri, null, null, null, null);
 			if (cursor != null && cursor.moveToFirst()) {
-				// Reads column 1 of the first row as the path. The Uri's own path is used only as
+				// Reads the first row's data column as the path. The Uri's own path is used only as
 				// a fallback for file scheme Uris.
-				path = cursor.getString(1);
+				int column = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+				if (column >= 0) {
+					path = cursor.getString(column);
+				}
 			}
 			if (cursor != null) {
 				cursor.close();

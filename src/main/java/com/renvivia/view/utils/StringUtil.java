@@ -567,9 +567,10 @@ public class StringUtil {
 	 */
 	public static String getMonthDayLaterOneDay(){
 		Calendar calendar = Calendar.getInstance();  
+		calendar.add(Calendar.DAY_OF_MONTH, 1);
         int month = calendar.get(Calendar.MONTH)+1;
         int day = calendar.get(Calendar.DAY_OF_MONTH);
-		return String.format("%02d", month)+"-"+String.format("%02d", (day+1));
+		return String.format("%02d", month)+"-"+String.format("%02d", day);
 	}
 	
 	
@@ -752,9 +753,8 @@ public class StringUtil {
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);  
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd");  
-        // Six entries: the tomorrow label, then "MM-dd" for days +1 to +5. The tomorrow date
-        // therefore appears twice, once as a label and once as a date.
-        for(int i=1;i<=5;i++){
+        // Six entries: the tomorrow label, then "MM-dd" for days +2 to +6.
+        for(int i=2;i<=6;i++){
 	        Date date = new Date(year,month,day+i);
 	        dayList.add(simpleDateFormat.format(date));
         }
@@ -1138,9 +1138,12 @@ public class StringUtil {
 	 public static boolean isIntNotEmpty(String string) {
 		 if(string!=null){
 			 String data = String.valueOf(string);
-			 // Non-numeric text throws NumberFormatException. Negative values return false.
-			 if(Integer.parseInt(data) >= 0){
-				 return true;
+			 // Non-numeric text and negative values return false.
+			 try {
+				 if(Integer.parseInt(data) >= 0){
+					 return true;
+				 }
+			 } catch (NumberFormatException e) {
 			 }
 		 }
 	     return false;
@@ -1153,9 +1156,12 @@ public class StringUtil {
 	 public static boolean isDoubleNotEmpty(String string) {
 		 if(string!=null){
 			 String data = String.valueOf(string);
-			 // Non-numeric text throws NumberFormatException. Negative values return false.
-			 if(Double.parseDouble(data) >= 0){
-				 return true;
+			 // Non-numeric text and negative values return false.
+			 try {
+				 if(Double.parseDouble(data) >= 0){
+					 return true;
+				 }
+			 } catch (NumberFormatException e) {
 			 }
 		 }
 		 return false;
@@ -1195,13 +1201,13 @@ public class StringUtil {
 			 return flag;
 		 }else{
 			 // Dots are stripped and the rest is compared as an integer, so "1.2.3" becomes 123.
-			 // Spaces are stripped from current only. The result is true only when previous is
-			 // greater than current. Non-numeric text throws NumberFormatException.
+			 // Spaces are stripped from current only. The result is true only when current is
+			 // greater than previous. Non-numeric text throws NumberFormatException.
 			 String previousString = previous.replace(".", "");
 			 String currentString = current.replace(".", "").replace(" ", "");
 			 previousid = Integer.parseInt(previousString);
 			 currentid = Integer.parseInt(currentString);
-			 if(previousid>currentid){
+			 if(previousid<currentid){
 				 flag = true;
 			 }else{
 				 flag = false;
@@ -1332,10 +1338,11 @@ public class StringUtil {
      */
 	public static boolean isTommorrow(int year,int month,int day){  
         Calendar calendar = Calendar.getInstance();
+        // The check is tomorrow's date, across month and year ends.
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
         int toyear = calendar.get(Calendar.YEAR);
         int tomonth = calendar.get(Calendar.MONTH);
-        // The check is today's day-of-month plus one, within the current year and month.
-        int today = calendar.get(Calendar.DAY_OF_MONTH)+1;
+        int today = calendar.get(Calendar.DAY_OF_MONTH);
         boolean flag = false;
         if(toyear == year&&tomonth==month&&today==day){
         	flag = true;
@@ -1354,9 +1361,10 @@ public class StringUtil {
      */
 	public static boolean isTheDayAfterTommorrow(int year,int month,int day){  
         Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_MONTH, 2);
         int toyear = calendar.get(Calendar.YEAR);
         int tomonth = calendar.get(Calendar.MONTH);
-        int today = calendar.get(Calendar.DAY_OF_MONTH)+2;
+        int today = calendar.get(Calendar.DAY_OF_MONTH);
         boolean flag = false;
         if(toyear == year&&tomonth==month&&today==day){
         	flag = true;

@@ -60,6 +60,7 @@ public class SearchKeyWordManager {
 	 */
 	public static void destroy(){
 		if(null!=instance){
+			instance.cancel();
 			instance.poiKeywordSearch=null;
 			instance.keywordQuery=null;
 			instance.listener=null;

@@ -51,13 +51,12 @@ public class SelectLocationActivity extends BaseGDMapActivity implements
 			@Override
 			public void onCameraChangeFinish(CameraPosition position) {
 
-				// A camera move starts a fresh search, so paging restarts at page 0.
-				page = 0;
-
 				try {
 					// isReSearch is false only right after a list tap moved the camera. That tap's
 					// move skips one search, and the flag is then reset.
 					if (isReSearch && position != null) {
+						// A camera move starts a fresh search, so paging restarts at page 0.
+						page = 0;
 						if(null!=keyWordManager){
 							// Edits the manager's source GpsInfo in place so the next search
 							// centres on the camera target. Before init it is null, and the
@@ -107,19 +106,20 @@ public class SelectLocationActivity extends BaseGDMapActivity implements
 
 										listView.setLoading(false);
 
-										// On an empty batch, loading stops and the list is left as
-										// is, with no adapter refresh.
+										// On an empty batch, loading stops and the list is
+										// redrawn as it now stands.
 										if (Lists == null || Lists.isEmpty()) {
+											roundAdapter.notifyDataSetChanged();
 											showToast("没有更多数据");
 											return;
 										}
 
 										list.addAll(Lists);
 
-										if (!list.isEmpty()) {
+										if (page < 1 && !list.isEmpty()) {
 
-											// After every batch the first item becomes the
-											// selection.
+											// After a first page the first item becomes the
+											// selection; later pages keep the user's choice.
 											roundAdapter.updateCheckedItem(0);
 
 											selectedGpsInfo = list.get(0);

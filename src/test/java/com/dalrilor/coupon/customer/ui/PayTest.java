@@ -195,6 +195,8 @@ public class PayTest extends PayTester {
         assertEquals(PayToFavourActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(2, pay.getIntExtra("shopId", 0));
 
+        assertEquals(null, scan(main, ImageUtility.createImage("http://qrcode.biz.app.example/?module=SHOP_INFO&shopId=x2", 300)));
+        assertEquals("http://qrcode.biz.app.example/?module=SHOP_INFO&shopId=x2", ((android.widget.TextView) dialog().findViewById(android.R.id.message)).getText().toString());
         assertEquals(null, scan(main, ImageUtility.createImage("欢迎光临", 300)));
         assertEquals("欢迎光临", ((android.widget.TextView) dialog().findViewById(android.R.id.message)).getText().toString());
 

@@ -1,6 +1,7 @@
 package com.renvivia.view.vendor.zxing.manager;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -53,13 +54,13 @@ public class BarCode {
                 String Module = param_map.get("module");
                 if(!TextUtils.isEmpty(Module)){
                     if(Module.equals("SCAN_USE_HONGBAO")||Module.equals("GIVE_HONGBAO")||Module.equals("SHOP_INFO")){
-                        if(param_map.containsKey("shopId")){
-                            // shopId and discount must be decimal integers, because
-                            // Integer.parseInt throws NumberFormatException otherwise.
+                        // A shopId that is not a decimal integer shows the text, and such a discount
+                        // is left out.
+                        if(param_map.containsKey("shopId") && TextUtils.isDigitsOnly(param_map.get("shopId"))){
                             int shopId = Integer.parseInt(param_map.get("shopId"));
                             Bundle b = new Bundle();
                             b.putInt("shopId",shopId);
-                            if(param_map.containsKey("discount")){
+                            if(param_map.containsKey("discount") && TextUtils.isDigitsOnly(param_map.get("discount"))){
                                 b.putInt("discount",Integer.parseInt(param_map.get("discount")));
                             }
                             RedirectActivity(context,cls,b);
@@ -117,7 +118,11 @@ public class BarCode {
         intent.setAction("android.intent.action.VIEW");
         Uri content_url = Uri.parse(urlstr);
         intent.setData(content_url);
-        c.startActivity(intent);
+        // Text that only mentions http may have no app to open it.
+        try {
+            c.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+        }
     }
 
 
