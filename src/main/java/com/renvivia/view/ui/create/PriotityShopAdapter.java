@@ -1,7 +1,6 @@
 package com.renvivia.view.ui.create;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
