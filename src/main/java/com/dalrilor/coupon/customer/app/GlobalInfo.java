@@ -3,6 +3,7 @@ package com.dalrilor.coupon.customer.app;
 import android.text.TextUtils;
 
 import com.renvivia.base.Frame;
+import com.renvivia.base.core.Config;
 import com.renvivia.base.model.hongbao.HbUserBean;
 import com.renvivia.base.utils.FileUtil;
 import com.renvivia.base.vendor.lbs.GpsInfo;
@@ -76,7 +77,6 @@ public class GlobalInfo {
 		this.user = user;
 		// A null user is cached as null without being written to file or changing the login flag.
 		if (user != null) {
-			user.setId(user.getId());
 			user.toFile();
 			isUserLogin = 1;
 		}
@@ -114,9 +114,7 @@ public class GlobalInfo {
 	public void logOut() {
 		setUserId(0);
 		isUserLogin = 0;
-		if (user != null) {
-			user = null;
-		}
+		user = null;
 		new HbUserBean().deleteFromFile();
 		Frame.getInstance().exit();
 	}
@@ -136,7 +134,7 @@ public class GlobalInfo {
 	}
 
 	public void setFirstInstall(boolean arg) {
-		Frame.getInstance().getLocalSharedPreferences().putBoolean("isFirstInstall", arg);
+		Frame.getInstance().getLocalSharedPreferences().putBoolean(Config.CONFIG_IS_FIRST_INSTALL, arg);
 	}
 	
 	public int getUserPayChannel(){

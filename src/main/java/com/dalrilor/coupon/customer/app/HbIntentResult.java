@@ -10,5 +10,5 @@ public class HbIntentResult extends BaseIntentResult{
 	public static final int RS_LOGIN = 0x1046;
 	public static final int RS_USERINFO = RS_LOGIN + 1;
 	public static final int RS_SET = RS_LOGIN + 2;
-	public static final int RS_CITYCHOOSE= RS_LOGIN + 3;;
+	public static final int RS_CITYCHOOSE= RS_LOGIN + 3;
 }

@@ -163,15 +163,13 @@ public class HbReduceAdapter extends BaseAdapter {
                     public void onClick(View v) {
                         HongbaoModel hb = (HongbaoModel) v.getTag();
                         if (hb != null) {
-                            if (hb != null) {
-                                Bundle bundle = new Bundle();
-                                bundle.putSerializable("hb", hb);
-                                bundle.putBoolean("isNoErwei", true);
-                                Intent intent = new Intent();
-                                intent.putExtras(bundle);
-                                intent.setClass(cxt, HongbaoDetials.class);
-                                cxt.startActivity(intent);
-                            }
+                            Bundle bundle = new Bundle();
+                            bundle.putSerializable("hb", hb);
+                            bundle.putBoolean("isNoErwei", true);
+                            Intent intent = new Intent();
+                            intent.putExtras(bundle);
+                            intent.setClass(cxt, HongbaoDetials.class);
+                            cxt.startActivity(intent);
 
                         }
                     }

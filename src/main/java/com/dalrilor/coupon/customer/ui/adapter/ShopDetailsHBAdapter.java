@@ -73,7 +73,7 @@ public class ShopDetailsHBAdapter extends BaseAdapter {
         // Zeroing _hbcost makes the next getView clear every item's check flag, so all ticks drop
         // on redraw.
         this._hbcost = 0;
-        ids.clear();;
+        ids.clear();
 
         this.notifyDataSetChanged();
     }
@@ -235,17 +235,15 @@ public class ShopDetailsHBAdapter extends BaseAdapter {
                         HongbaoModel hb = (HongbaoModel) v.getTag();
                         if (hb != null) {
 
-                            if (hb != null) {
-                                Bundle bundle = new Bundle();
-                                // putSerializable requires HongbaoModel to stay Serializable,
-                                // since the whole model travels in the extras.
-                                bundle.putSerializable("hb", hb);
-                                bundle.putBoolean("isNoErwei", true);
-                                Intent intent = new Intent();
-                                intent.putExtras(bundle);
-                                intent.setClass(cxt, HongbaoDetials.class);
-                                cxt.startActivity(intent);
-                            }
+                            Bundle bundle = new Bundle();
+                            // putSerializable requires HongbaoModel to stay Serializable,
+                            // since the whole model travels in the extras.
+                            bundle.putSerializable("hb", hb);
+                            bundle.putBoolean("isNoErwei", true);
+                            Intent intent = new Intent();
+                            intent.putExtras(bundle);
+                            intent.setClass(cxt, HongbaoDetials.class);
+                            cxt.startActivity(intent);
                         }
                     }
                 });

@@ -147,7 +147,7 @@ public class HbDetailsActivity extends BaseActivity implements View.OnClickListe
     private void setTopHBView(Map<String, Object> map) {
         if (map != null) {
 
-            HongbaoModel model = (HongbaoModel) JsonManager.getTData(map, HongbaoModel.class);
+            HongbaoModel model = JsonManager.getTData(map, HongbaoModel.class);
             if (model != null) {
 
                 tvHbName.setText(model.getName());
@@ -223,7 +223,7 @@ public class HbDetailsActivity extends BaseActivity implements View.OnClickListe
             try {
                 // A parse failure leaves listRule null, so the rule text stays empty rather than
                 // failing the screen.
-                listRule = (List<Map<String, Object>>) JsonManager.readJson2List(ruleDes);
+                listRule = JsonManager.readJson2List(ruleDes);
             } catch (JsonParseException e) {
                 e.printStackTrace();
             } catch (JsonMappingException e) {
@@ -280,7 +280,7 @@ public class HbDetailsActivity extends BaseActivity implements View.OnClickListe
                             bundle.putInt("discount", shopModel.getDiscount());
                             // Passes the same "shopId"/"discount" keys as the location tap, so
                             // ShopDetailsActivity receives one format from both entry points.
-                            HbDetailsActivity.this.RedirectActivity(HbDetailsActivity.this.getActivity(), ShopDetailsActivity.class, bundle);
+                            RedirectActivity(getActivity(), ShopDetailsActivity.class, bundle);
                         }
                     }
                 });
@@ -315,7 +315,7 @@ public class HbDetailsActivity extends BaseActivity implements View.OnClickListe
                     bundle.putInt("shopId", shopid);
                     bundle.putInt("discount", shopdiscount);
 
-                    HbDetailsActivity.this.RedirectActivity(getActivity(), ShopDetailsActivity.class, bundle);
+                    RedirectActivity(getActivity(), ShopDetailsActivity.class, bundle);
                 }
                 break;
             case R.id.callLay:
@@ -327,7 +327,7 @@ public class HbDetailsActivity extends BaseActivity implements View.OnClickListe
                             // ACTION_DIAL only opens the dialer with the number filled in. The
                             // user still places the call, so no call permission is needed.
                             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + shop_call));
-                            HbDetailsActivity.this.startActivity(intent);
+                            startActivity(intent);
                         }
                     }).setNegativeButton("取消", null).setMessage("联系电话" + shop_call).create().show();
                 } else {

@@ -45,7 +45,7 @@ public class HongBaoFragment extends BaseListFragment implements View.OnClickLis
     private LinearLayout topbarlay;
 
     private TwoLevelsLinkageView twoLevel_cat;
-    private com.dalrilor.coupon.customer.controls.expandtabview.ViewOne viewOne_zone;
+    private ViewOne viewOne_zone;
     private ExpandTabView expandTabView;
 
 
@@ -157,7 +157,7 @@ public class HongBaoFragment extends BaseListFragment implements View.OnClickLis
                         List<HongbaoModel> tmpArr = null;
 
                         try {
-                            tmpArr = (List<HongbaoModel>) JsonManager.getTData(list, HongbaoModel.class);
+                            tmpArr = JsonManager.getTData(list, HongbaoModel.class);
                         } catch (JsonGenerationException e) {
                             e.printStackTrace();
                         } catch (JsonMappingException e) {
@@ -196,11 +196,9 @@ public class HongBaoFragment extends BaseListFragment implements View.OnClickLis
         topbarlay.setVisibility(View.VISIBLE);
 
         // 商区
-        List<String> zoneList = new ArrayList<>();
-
         // The strings are indexed by the same position later used on areaList, so both lists must
         // share one order.
-        zoneList = SortConditionManager.getInstance().getZoneStrList();
+        List<String> zoneList = SortConditionManager.getInstance().getZoneStrList();
         viewOne_zone.setViewByData(zoneList);
 
         //品类

@@ -73,7 +73,7 @@ public class HongBaoListActivity extends BaseListActivity {
     @Override
     protected void initUI() {
         super.initUI();
-        initActionBar();;
+        initActionBar();
         findListView();
         topbarlay = (LinearLayout) findViewById(R.id.topbarlay);
         expandTabView = (ExpandTabView) findViewById(R.id.expandtab_view);
@@ -143,8 +143,8 @@ public class HongBaoListActivity extends BaseListActivity {
         // A null PageInfo means loadReady refused this request, and nothing is sent.
         final PageInfo tmp = loadReady(isRefresh);
         if (tmp != null) {
-            CustomerHongBaoLogicImp loginImp = new CustomerHongBaoLogicImp(getActivity());
-            loginImp.queryHongbaoList(
+            CustomerHongBaoLogicImp logicImp = new CustomerHongBaoLogicImp(getActivity());
+            logicImp.queryHongbaoList(
                     lon,
                     lat,
                     tmp, kw, pcatId, catid, zoneid, new NetCallBack() {
@@ -159,7 +159,7 @@ public class HongBaoListActivity extends BaseListActivity {
                                 // If decoding throws, list stays null, nothing is appended, and
                                 // the adapter is still notified.
                                 try {
-                                    list = (List<HongbaoModel>) JsonManager.getTData(recordsMap, HongbaoModel.class);
+                                    list = JsonManager.getTData(recordsMap, HongbaoModel.class);
                                 } catch (JsonGenerationException e) {
                                     e.printStackTrace();
                                 } catch (JsonMappingException e) {
@@ -193,7 +193,6 @@ public class HongBaoListActivity extends BaseListActivity {
             return;
         }
         topbarlay.setVisibility(View.VISIBLE);
-        List<String> zoneTempStr = new ArrayList<String>();
         List<String> zoneList = SortConditionManager.getInstance().getZoneStrList();
         viewOne_zone.setViewByData(zoneList);
         childrenGroups=SortConditionManager.getInstance().getChildrenGroups();

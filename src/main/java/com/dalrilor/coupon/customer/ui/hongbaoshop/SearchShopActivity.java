@@ -77,7 +77,6 @@ public class SearchShopActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        keyDatas = new ArrayList<String>();
         keyDatas = GlobalInfo.getInstance().getSkeyList();
         keyAdapter = new CityAdapter(this, keyDatas);
         keyListview.setAdapter(keyAdapter);

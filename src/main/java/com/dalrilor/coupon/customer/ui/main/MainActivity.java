@@ -188,7 +188,7 @@ public class MainActivity extends LogoutActivity {
     @Override
     public void onBackPressed() {
 
-        if ((((ShopFragment) shopFragment) == null || !((ShopFragment) shopFragment).myonPressBack())
+        if ((shopFragment == null || !((ShopFragment) shopFragment).myonPressBack())
                 && (hongbaoFragment == null || !((HongBaoFragment) hongbaoFragment).myonPressBack())) {
             onExitApp();
         }

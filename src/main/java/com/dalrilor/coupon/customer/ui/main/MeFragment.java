@@ -77,7 +77,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             if (user != null) {
                 // The size argument is 45 dp converted to pixels for the screen density, with
                 // ic_avatar passed as the default image.
-                ImageLoader.getInstance().displayImage(user.getAvatar(), (ImageView) ivLogo, DisplayOptions.getCircleThumbOption(DisplayUtil.dip2px(45), R.drawable.ic_avatar));
+                ImageLoader.getInstance().displayImage(user.getAvatar(), ivLogo, DisplayOptions.getCircleThumbOption(DisplayUtil.dip2px(45), R.drawable.ic_avatar));
                 tvName.setText(user.getUserName());
             }
             new CustomerUserLogicImp(getActivity()).getUserInfoHBClient(
@@ -90,7 +90,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                                 if (responseData.getData() != null) {
                                     Map<String, Object> r = (Map<String, Object>) responseData.getData();
                                     if (r != null) {
-                                        HbUserBean user = (HbUserBean) JsonManager.getTData(r, HbUserBean.class);
+                                        HbUserBean user = JsonManager.getTData(r, HbUserBean.class);
                                         if (user != null) {
                                             ImageLoader.getInstance().displayImage(user.getAvatar(), ivLogo, DisplayOptions.getCircleThumbOption(DisplayUtil.dip2px(45), R.drawable.ic_avatar));
                                             tvName.setText(user.getUserName());

@@ -290,7 +290,7 @@ public class GetHbByPayActivity extends BaseActivity implements View.OnClickList
                             Map<String, Object> payordermap = (Map<String, Object>) map.get("payOrder");
                             // payordermodel is read only in the server-confirmation callback
                             // inside data2Server.
-                            payordermodel = (PayOrderModel) JsonManager.getTData(payordermap, PayOrderModel.class);
+                            payordermodel = JsonManager.getTData(payordermap, PayOrderModel.class);
                         }
 
                     } else {

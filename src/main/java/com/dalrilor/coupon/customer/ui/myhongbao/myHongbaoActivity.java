@@ -89,7 +89,7 @@ public class myHongbaoActivity extends BaseListActivity {
                         List<HongbaoModel> list = null;
                         try {
                             // A mapping failure leaves list null, so that page adds nothing.
-                            list = (List<HongbaoModel>) JsonManager.getTData(recordsMap, HongbaoModel.class);
+                            list = JsonManager.getTData(recordsMap, HongbaoModel.class);
                         } catch (JsonGenerationException e) {
                             e.printStackTrace();
                         } catch (JsonMappingException e) {

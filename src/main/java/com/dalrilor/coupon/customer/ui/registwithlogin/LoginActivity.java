@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.renvivia.base.Frame;
 import com.renvivia.base.avalidations.FormValidatorUtil;
+import com.renvivia.base.core.Config;
 import com.renvivia.base.customtypes.ClientType;
 import com.renvivia.base.model.hongbao.HbUserBean;
 import com.renvivia.base.netapi.NetCallBack;
@@ -123,7 +124,7 @@ public class LoginActivity extends BaseActivity {
                             }
                         }
 
-                        Frame.getInstance().putBoolean("ISLONIN", true);
+                        Frame.getInstance().putBoolean(Config.ISLONIN, true);
                         // The result intent carries no extras. The logged-in user is passed on
                         // only through GlobalInfo.
                         Intent resultIntent = new Intent();

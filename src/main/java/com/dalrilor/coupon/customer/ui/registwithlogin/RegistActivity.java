@@ -14,6 +14,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.renvivia.base.Frame;
+import com.renvivia.base.core.Config;
 import com.renvivia.base.customtypes.ClientType;
 import com.renvivia.base.model.hongbao.HbUserBean;
 import com.renvivia.base.netapi.NetCallBack;
@@ -133,7 +134,7 @@ public class RegistActivity extends BaseVCodeActivity implements View.OnClickLis
                                         // Unlike login, success does not return a result. It
                                         // starts MainActivity and then closes every other activity
                                         // in the stack, this one included.
-                                        Frame.getInstance().putBoolean("ISLONIN", true);
+                                        Frame.getInstance().putBoolean(Config.ISLONIN, true);
                                         startActivity(new Intent(getActivity(),
                                                 MainActivity.class));
                                         ActivityStackManager.getInstance().finishAllActivityExcept(MainActivity.class);

@@ -120,8 +120,8 @@ public class SortConditionManager {
 			childrenGroups=new SparseArray<ArrayList<TopClassify>>();
 			for (int i = 0; i < catList.size(); i++) {
 				ShopCatModel top = catList.get(i);
-				double id=top.getId();
-				TopClassify parentTop=new TopClassify(i, (int)id, -1,top.getIcon(), top.getName());
+				int id=top.getId();
+				TopClassify parentTop=new TopClassify(i, id, -1,top.getIcon(), top.getName());
 				tops.add(parentTop);
 				ArrayList<ShopCatModel> childrens= top.getChildren();
 				if(childrens!=null){
@@ -132,15 +132,13 @@ public class SortConditionManager {
 						defShopCat.setName("全部");
 						defShopCat.setIcon("");
                         defShopCat.setId(0);
-						defShopCat.setParentId((int)id);
+						defShopCat.setParentId(id);
 						childrens.add(0, defShopCat);
 					}
 					ArrayList<TopClassify> childs=new  ArrayList<TopClassify>();
 					for (int j = 0; j < childrens.size(); j++) {
 						ShopCatModel item = childrens.get(j);
-						double childId=item.getId();
-						double parentId=item.getParentId();
-						TopClassify child=new TopClassify(j, i, (int)childId, (int)parentId, "", item.getName());
+						TopClassify child=new TopClassify(j, i, item.getId(), item.getParentId(), "", item.getName());
 						childs.add(child);
 					}
 					childrenGroups.put(i,childs);

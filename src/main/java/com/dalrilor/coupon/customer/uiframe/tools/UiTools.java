@@ -102,9 +102,7 @@ public class UiTools {
 	}
 	
 	public static void clean(){
-		if(dialog!=null){
-			dialog=null;			
-		}
+		dialog=null;
 	}
 	
 	/**

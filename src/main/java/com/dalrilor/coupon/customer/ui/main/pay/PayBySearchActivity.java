@@ -153,8 +153,6 @@ public class PayBySearchActivity extends BaseListActivity implements View.OnClic
         }
     }
 
-    ;
-
 
     @Override
     protected void initData() {
@@ -222,7 +220,7 @@ public class PayBySearchActivity extends BaseListActivity implements View.OnClic
                         try {
                             // If mapping fails, list stays null, so no rows are added but the
                             // adapter is still notified.
-                            list = (List<ShopModel>) JsonManager.getTData(recordsMap, ShopModel.class);
+                            list = JsonManager.getTData(recordsMap, ShopModel.class);
                         } catch (JsonGenerationException e) {
                             e.printStackTrace();
                         } catch (JsonMappingException e) {
@@ -304,8 +302,7 @@ public class PayBySearchActivity extends BaseListActivity implements View.OnClic
 
 
         // 商区
-        List<String> zoneList = new ArrayList<String>();
-        zoneList = SortConditionManager.getInstance().getZoneStrList();
+        List<String> zoneList = SortConditionManager.getInstance().getZoneStrList();
 
 
         viewOne_zone.setViewByData(zoneList);

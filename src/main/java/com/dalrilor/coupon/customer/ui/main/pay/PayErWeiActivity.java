@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renvivia.base.Frame;
+import com.renvivia.base.core.Config;
 import com.renvivia.base.netapi.NetCallBack;
 import com.renvivia.base.netapi.NetResponseData;
 import com.renvivia.base.netapi.imp.imp.CustomerPayLogicImp;
@@ -193,7 +194,7 @@ public class PayErWeiActivity extends BaseActivity {
                     // redirect.
                     stopThread();
 
-                    PayOrderModel payordermodel = (PayOrderModel) JsonManager.getTData(map_PayOrderData, PayOrderModel.class);
+                    PayOrderModel payordermodel = JsonManager.getTData(map_PayOrderData, PayOrderModel.class);
                     if (payordermodel != null) {
 
                         toOuterId = payordermodel.getToOuterId();
@@ -202,8 +203,8 @@ public class PayErWeiActivity extends BaseActivity {
                         if (Utility.isObjEmpty(map.get("authCode")))
                             authCode = map.get("authCode").toString();
 
-                        // The payment channel is stored globally under USERPAYCHANNEL.
-                        Frame.getInstance().putInt("USERPAYCHANNEL", payordermodel.getPayChannel());
+                        // The payment channel is stored globally under Config.USERPAYCHANNEL.
+                        Frame.getInstance().putInt(Config.USERPAYCHANNEL, payordermodel.getPayChannel());
 
                         Bundle bundle = new Bundle();
                         bundle.putInt("shopId", payordermodel.getShopId());

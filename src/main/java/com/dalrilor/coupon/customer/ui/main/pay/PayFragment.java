@@ -1,5 +1,6 @@
 package com.dalrilor.coupon.customer.ui.main.pay;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
@@ -25,6 +26,7 @@ import com.renvivia.view.vendor.zxing.manager.BarCode;
 import com.renvivia.view.vendor.zxing.manager.MipcaActivityCapture;
 import com.dalrilor.coupon.customer.R;
 import com.dalrilor.coupon.customer.app.GlobalInfo;
+import com.dalrilor.coupon.customer.app.HbIntentResult;
 import com.dalrilor.coupon.customer.uiframe.tools.UiTools;
 
 import java.io.IOException;
@@ -80,7 +82,7 @@ private void buildBannerView()
 					if(map_list != null && map_list.size()>0){
 						List<BannerModel> list = null;
 						try {
-							list = (List<BannerModel>)JsonManager.getTData(map_list, BannerModel.class);
+							list = JsonManager.getTData(map_list, BannerModel.class);
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
@@ -187,9 +189,8 @@ public  void onActivityResult(int requestCode, int resultCode, Intent data) {
 	   // A result without an Intent is ignored whatever the request code.
 	   if (data != null) {
 		   switch (requestCode) {
-		// 4104 must equal the request code passed when opening the scanner in onClick.
-		case 4104:// 扫码结果
-			if (resultCode == getActivity().RESULT_OK) {	
+		case HbIntentResult.RS_CAPTURE:// 扫码结果
+			if (resultCode == Activity.RESULT_OK) {	
 				BarCode.doCode(getActivity(), PayToFavourActivity.class
 						, WebActivity.class, data.getExtras());				
 			}
@@ -208,7 +209,7 @@ public void onClick(View v) {
 	switch (v.getId()) {
 	case R.id.lay_sao:
 		if(UiTools.isLoad(getActivity())){
-			RedirectActivityResult(getActivity(), MipcaActivityCapture.class, 4104);	
+			RedirectActivityResult(getActivity(), MipcaActivityCapture.class, HbIntentResult.RS_CAPTURE);	
 		}
 
 		break;

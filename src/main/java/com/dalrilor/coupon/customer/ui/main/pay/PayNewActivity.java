@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.renvivia.base.Frame;
+import com.renvivia.base.core.Config;
 import com.renvivia.base.customtypes.PayChannel;
 import com.renvivia.base.model.hongbao.HongbaoModel;
 import com.renvivia.base.model.hongbao.ShopModel;
@@ -134,8 +135,8 @@ public class PayNewActivity extends BaseActivity implements View.OnClickListener
 			@Override
 			public void onPayChanged(PayChannel paytype) {
 				payType = paytype;
-				// Saves the pick under "USERPAYCHANNEL" as well as using it for this order.
-				Frame.getInstance().putInt("USERPAYCHANNEL", payType.getValue());	
+				// Saves the pick under Config.USERPAYCHANNEL as well as using it for this order.
+				Frame.getInstance().putInt(Config.USERPAYCHANNEL, payType.getValue());	
 			}});
 		
 		ed_content.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -273,7 +274,7 @@ public class PayNewActivity extends BaseActivity implements View.OnClickListener
 						
 						Map<String, Object> shopmap = (Map<String, Object>)map.get("shop");
 						if(shopmap!=null){
-							ShopModel shop = (ShopModel)JsonManager.getTData(shopmap, ShopModel.class);
+							ShopModel shop = JsonManager.getTData(shopmap, ShopModel.class);
 							if(shop!=null){
 								
 								// Status gates payment: anything but 1 dims the pay button and
@@ -399,7 +400,6 @@ public class PayNewActivity extends BaseActivity implements View.OnClickListener
 	 */
 	public void getHbByPaySuccess(){
 
-			HbMsManager.getInstance();
 			ArrayList<Integer> ids =HbMsManager.getChooseIds();
 			if(ids!=null && ids.size() >0){
 				int payOrderId = 0;
@@ -455,7 +455,7 @@ public class PayNewActivity extends BaseActivity implements View.OnClickListener
 								Map<String, Object> payordermap = (Map<String, Object>) map.get("payOrder");
 								// payordermodel must be set before payment returns, because the
 								// success paths read its id and toOuterId.
-								payordermodel = (PayOrderModel)JsonManager.getTData(payordermap, PayOrderModel.class);		
+								payordermodel = JsonManager.getTData(payordermap, PayOrderModel.class);		
 								if(Utility.isObjEmpty(map.get("payInfo"))){
 									String payInfo =  map.get("payInfo").toString();
 									if(!TextUtils.isEmpty(payInfo)){
@@ -481,10 +481,10 @@ public class PayNewActivity extends BaseActivity implements View.OnClickListener
 							Map<String,Object> map = (Map<String,Object>)response.getData();
 							if(map != null){
 								Map<String, Object> map_reqData = (Map<String, Object>) map.get("unifiedOrderClientReqData");
-								ClientReqData reqData = (ClientReqData)JsonManager.getTData(map_reqData, ClientReqData.class);			
+								ClientReqData reqData = JsonManager.getTData(map_reqData, ClientReqData.class);			
 
 								Map<String, Object> map_PayOrderData = (Map<String, Object>) map.get("payOrder");
-								payordermodel = (PayOrderModel)JsonManager.getTData(map_PayOrderData, PayOrderModel.class);		
+								payordermodel = JsonManager.getTData(map_PayOrderData, PayOrderModel.class);		
 								// Unlike Alipay, no callback is registered here for the WeChat
 								// result, so nothing in this class navigates after it.
 								WxPayManager.getInstance().pay(getActivity(), payordermodel,reqData);		
@@ -519,7 +519,6 @@ public class PayNewActivity extends BaseActivity implements View.OnClickListener
 						public void onFinish(NetResponseData response) {
 							if(response.isSuccess()){
 
-									HbMsManager.getInstance();
 									if( HbMsManager.getChooseIds().size() >0){
 										getHbByPaySuccess();
 									}	

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.renvivia.base.Frame;
+import com.renvivia.base.core.Config;
 import com.renvivia.base.customtypes.FavourablePayType;
 import com.renvivia.base.customtypes.PayChannel;
 import com.renvivia.base.model.hongbao.HongbaoModel;
@@ -243,8 +244,8 @@ public class PayToFavourActivity extends BaseActivity implements View.OnClickLis
 			@Override
 			public void onPayChanged(PayChannel paytype) {
 				payType = paytype;
-				// Stores the chosen channel as its numeric value under "USERPAYCHANNEL".
-				Frame.getInstance().putInt("USERPAYCHANNEL",
+				// Stores the chosen channel as its numeric value under Config.USERPAYCHANNEL.
+				Frame.getInstance().putInt(Config.USERPAYCHANNEL,
 						payType.getValue());
 			}
 		});
@@ -494,9 +495,9 @@ public class PayToFavourActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	private void loadData() {
-		CustomerHongBaoLogicImp decorationImp = new CustomerHongBaoLogicImp(
+		CustomerHongBaoLogicImp logicImp = new CustomerHongBaoLogicImp(
 				this);
-		decorationImp.ShopDetailsHBClient(shopId, new NetCallBack() {
+		logicImp.ShopDetailsHBClient(shopId, new NetCallBack() {
 
 			@Override
 			public void onFinish(NetResponseData response) {
@@ -522,7 +523,7 @@ public class PayToFavourActivity extends BaseActivity implements View.OnClickLis
 						Map<String, Object> shopmap = (Map<String, Object>) data
 								.get("shop");
 						if (shopmap != null) {
-							ShopModel shop = (ShopModel) JsonManager.getTData(
+							ShopModel shop = JsonManager.getTData(
 									shopmap, ShopModel.class);
 							if (shop != null) {
 								status = shop.getStatus();
@@ -762,7 +763,7 @@ public class PayToFavourActivity extends BaseActivity implements View.OnClickLis
 												.get("payOrder");
 										// Kept in a field because the Alipay result callback reads
 										// its toOuterId after the server confirms.
-										payordermodel = (PayOrderModel) JsonManager
+										payordermodel = JsonManager
 												.getTData(payordermap,
 														PayOrderModel.class);
 										if (Utility.isObjEmpty(map
@@ -793,12 +794,12 @@ public class PayToFavourActivity extends BaseActivity implements View.OnClickLis
 									if (map != null) {
 										Map<String, Object> map_reqData = (Map<String, Object>) map
 												.get("unifiedOrderClientReqData");
-										ClientReqData reqData = (ClientReqData) JsonManager
+										ClientReqData reqData = JsonManager
 												.getTData(map_reqData,
 														ClientReqData.class);
 										Map<String, Object> map_PayOrderData = (Map<String, Object>) map
 												.get("payOrder");
-										payordermodel = (PayOrderModel) JsonManager
+										payordermodel = JsonManager
 												.getTData(map_PayOrderData,
 														PayOrderModel.class);
 

@@ -169,7 +169,7 @@ public class ShopFragment extends BaseListFragment {
 								try {
 									// On a parse failure list stays null, so nothing is appended,
 									// but the adapter is still notified.
-									list = (List<ShopModel>) JsonManager.getTData(recordsMap, ShopModel.class);
+									list = JsonManager.getTData(recordsMap, ShopModel.class);
 								} catch (JsonGenerationException e) {
 									e.printStackTrace();
 								} catch (JsonMappingException e) {
@@ -209,8 +209,7 @@ public class ShopFragment extends BaseListFragment {
 		topbarlay.setVisibility(View.VISIBLE);
 
 		//初始化分区
-		List<String> darray = new ArrayList<String>();
-		darray = SortConditionManager.getInstance().getZoneStrList();
+		List<String> darray = SortConditionManager.getInstance().getZoneStrList();
 		viewOne_zone.setViewByData(darray);
 
 		//初始化类别

@@ -188,7 +188,7 @@ public class BillGetHbSuccessActivity extends BaseActivity {
 							Map<String, Object> shopmap = (Map<String, Object>) data.get("shop");
 							ShopModel shop = null;
 							if (shopmap != null) {
-								shop = (ShopModel) JsonManager.getTData(shopmap,
+								shop = JsonManager.getTData(shopmap,
 										ShopModel.class);
 							}
 							// Runs even without shop data: logo and name are skipped, while
@@ -200,7 +200,7 @@ public class BillGetHbSuccessActivity extends BaseActivity {
 							if (hbmap != null) {
 								List<HongbaoModel> hblist = null;
 								try {
-									hblist = (List<HongbaoModel>) JsonManager
+									hblist = JsonManager
 											.getTData(hbmap, HongbaoModel.class);
 								} catch (JsonGenerationException e) {
 									e.printStackTrace();

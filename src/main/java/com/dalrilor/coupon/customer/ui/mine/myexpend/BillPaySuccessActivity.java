@@ -73,7 +73,7 @@ public class BillPaySuccessActivity extends BaseActivity {
 	LinearLayout lay_yellow;
 	Button btn_get;
 	private ShopDetailsHBAdapter adapter;
-	int hbCost = 0;;
+	int hbCost = 0;
 
 	boolean isFromMe = false; //是否来自我的
 	boolean haseHb = false;//是否用了红包
@@ -106,7 +106,6 @@ public class BillPaySuccessActivity extends BaseActivity {
 					// Preselected packet ids come from HbMsManager only when haseHb is true;
 					// otherwise ids stays an empty list.
 					if(haseHb){
-						HbMsManager.getInstance();
 						ids = new ArrayList<Integer>(HbMsManager.getChooseIds());
 						
 					}
@@ -126,7 +125,7 @@ public class BillPaySuccessActivity extends BaseActivity {
 					builder.setPositiveButton("拨打", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:4000000000"));
+							Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4000000000"));
 							startActivity(intent);
 						}
 					}).setNegativeButton("取消", null).setMessage("客服电话4000000000").create().show();
@@ -285,7 +284,7 @@ public class BillPaySuccessActivity extends BaseActivity {
 						Map shopmap = (Map) data.get("shop");
 						ShopModel shop = null;
 						if (shopmap != null) {
-							  shop = (ShopModel) JsonManager.getTData(shopmap, ShopModel.class);
+							  shop = JsonManager.getTData(shopmap, ShopModel.class);
 						}
 						// Order matters: getExpilan creates the adapter used below and reads
 						// originPrice, which is parsed above.
@@ -299,7 +298,7 @@ public class BillPaySuccessActivity extends BaseActivity {
 							ArrayList<Map<String ,Object>> hbMaps = (ArrayList<Map<String ,Object>>) data.get("receiveableHongbao");
 							if(hbMaps !=null && hbMaps.size()>0){
 							try {
-								hblist = (List<HongbaoModel>) JsonManager.getTData(hbMaps, HongbaoModel.class);
+								hblist = JsonManager.getTData(hbMaps, HongbaoModel.class);
 							} catch (IOException e) {
 								e.printStackTrace();
 							}

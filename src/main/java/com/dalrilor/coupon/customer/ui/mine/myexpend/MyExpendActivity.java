@@ -1,6 +1,5 @@
 package com.dalrilor.coupon.customer.ui.mine.myexpend;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -30,10 +29,9 @@ import org.codehaus.jackson.map.JsonMappingException;
  */
 public class MyExpendActivity extends BaseListActivity {
 	/**
-	 * This value matches the literal request code 1234 used when opening details and checked in
-	 * onActivityResult, so all three must stay equal.
+	 * The request code of a bill's details; an OK result refreshes the list.
 	 */
-	public static int BILL_CHANGE = 1234;
+	public static final int BILL_CHANGE = 1234;
 	MyExpendAdapter adapter;
 	private ArrayList<BillModel> datas;
 
@@ -70,7 +68,7 @@ public class MyExpendActivity extends BaseListActivity {
 					// Status 1 opens the detail screen for a result, status 2 opens the received
 					// screen, and any other status does nothing.
 					if (rp.getReceiveStatus() == 1) {						
-						RedirectActivityResult(MyExpendActivity.this, BillPaySuccessActivity.class, bundle, 1234);
+						RedirectActivityResult(MyExpendActivity.this, BillPaySuccessActivity.class, bundle, BILL_CHANGE);
 					} else if(rp.getReceiveStatus() == 2) {
 						RedirectActivity(MyExpendActivity.this, BillGetHbSuccessActivity.class, bundle);
 			
@@ -101,7 +99,7 @@ public class MyExpendActivity extends BaseListActivity {
 					List<BillModel> list = null;
 					try {
 						// If mapping fails, list stays null and this page adds no rows.
-						list = (List<BillModel>) JsonManager.getTData(recordsMap, BillModel.class);
+						list = JsonManager.getTData(recordsMap, BillModel.class);
 					} catch (JsonGenerationException e) {
 						e.printStackTrace();
 					} catch (JsonMappingException e) {
@@ -121,11 +119,10 @@ public class MyExpendActivity extends BaseListActivity {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-			Activity context = getActivity();
-			// Only an OK result for request 1234 triggers a refresh.
-			if (resultCode == context.RESULT_OK) {
+			// Only an OK result for BILL_CHANGE triggers a refresh.
+			if (resultCode == RESULT_OK) {
 				switch (requestCode) {
-					case 1234:
+					case BILL_CHANGE:
 						loadData(true);
 						break;
 					default:

@@ -159,7 +159,7 @@ public class MyInfoActivity extends TakeImageActivity implements View.OnClickLis
                             if (_response != null && _response.getData() != null) {
                                 Map<String, Object> map = (Map<String, Object>) _response.getData();
                                 if (map != null) {
-                                    HbUserBean user = (HbUserBean) JsonManager.getTData
+                                    HbUserBean user = JsonManager.getTData
                                             (map, HbUserBean.class);
                                     if (user != null) {
                                         // The global user is replaced only when the data parses

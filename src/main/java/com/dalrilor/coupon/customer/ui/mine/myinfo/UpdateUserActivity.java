@@ -69,7 +69,7 @@ public class UpdateUserActivity extends BaseActivity {
                                 // shows the new name.
                                 Map<String, Object> map = (Map<String, Object>) response.getData();
                                 if (map != null) {
-                                    HbUserBean user = (HbUserBean) JsonManager.getTData
+                                    HbUserBean user = JsonManager.getTData
                                             (map, HbUserBean.class);
                                     if (user != null) {
                                         GlobalInfo.getInstance().setUser(user);

@@ -147,7 +147,7 @@ public class HongbaoDetials extends BaseActivity implements View.OnClickListener
 				UiTools.hbDetaisStatusNew(0, ivHbstate, btn_show);
 
 				// 8 is View.GONE; this mode has no QR number row.
-				findViewById(R.id.lay_erweinum).setVisibility(8);
+				findViewById(R.id.lay_erweinum).setVisibility(View.GONE);
 
 				Map<String, Object> hongbao_map = hb.getHongbao();
 				if (hongbao_map != null) {
@@ -296,7 +296,7 @@ public class HongbaoDetials extends BaseActivity implements View.OnClickListener
 
 	private void setTopHBView(Map<String, Object> map) {
 		if (map != null) {
-			HongbaoModel item = (HongbaoModel) JsonManager.getTData(map,
+			HongbaoModel item = JsonManager.getTData(map,
 					HongbaoModel.class);
 			if (item != null) {
 				hbName = item.getName();
