@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.renvivia.base.core.Config;
+
 public class LocalSharedPreferences {
 	private SharedPreferences sharedPrefs;
 	private SharedPreferences.Editor editor;
@@ -42,7 +44,7 @@ public class LocalSharedPreferences {
 		if (this.ctx != null) {
 			try {
 				sharedPrefs = ctx.getSharedPreferences(
-						"com.example.baselib.preferences", Context.MODE_PRIVATE);
+						Config.SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
 				if (sharedPrefs != null) {
 					editor = sharedPrefs.edit();
 				}
@@ -52,17 +54,13 @@ public class LocalSharedPreferences {
 		}
 	}
 
-	/**
-	 * These keys must match the ones writers use, spelled exactly as stored ("ISLONIN",
-	 * "LONIN_ID").
-	 */
 	public DeviceLocalInformation getDeviceInfomation(){
 
-		return new DeviceLocalInformation(getBoolean("ISLONIN"),
-				getInformation("LONIN_ID"),
-				getBoolean("isFirstInstall"),
-				getBoolean("ISSTOPPUSH"),
-				getInt("USERPAYCHANNEL"));
+		return new DeviceLocalInformation(getBoolean(Config.ISLONIN),
+				getInformation(Config.LONIN_ID),
+				getBoolean(Config.CONFIG_IS_FIRST_INSTALL),
+				getBoolean(Config.ISSTOPPUSH),
+				getInt(Config.USERPAYCHANNEL));
 	}
 
 	public void putBoolean(String keyName,boolean value){

@@ -6,6 +6,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.renvivia.base.core.Config;
 import com.renvivia.base.utils.Logger;
 import com.renvivia.base.widget.LoadShowManager;
 
@@ -57,8 +58,8 @@ import java.util.Map;
             	Gson gson = new Gson();
             	try{
             		rd = gson.fromJson(response, NetResponseData.class);
-					if("NOT_LOGIN".equals(rd.getResultCode())) {
-						LocalBroadcastManager.getInstance(context) .sendBroadcast(new Intent("NOT_LOGIN"));
+					if(Config.NOT_LOGIN.equals(rd.getResultCode())) {
+						LocalBroadcastManager.getInstance(context) .sendBroadcast(new Intent(Config.NOT_LOGIN));
 					}
             	}catch(Exception e){
             		rd = new NetResponseData();

@@ -12,6 +12,7 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
 import com.renvivia.base.Frame;
+import com.renvivia.base.core.Config;
 import com.renvivia.base.utils.JsonManager;
 import com.renvivia.base.utils.Logger;
 
@@ -141,7 +142,7 @@ public class StringRequestWraper extends StringRequest {
 						} catch (IOException e) {
 						
 						}
-                        Frame.getInstance().putString("LONIN_ID", net_cookie);
+                        Frame.getInstance().putString(Config.LONIN_ID, net_cookie);
                         Logger.i("PARSE SAVE COOKIE=" + local_cookie_map.keySet());
 					}
 				}

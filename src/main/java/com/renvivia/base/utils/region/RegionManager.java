@@ -513,7 +513,7 @@ public class RegionManager {
         // an exception.
         if (!TextUtils.isEmpty(regionStr)) {
             try {
-                region_list = (List<Map<String, Object>>) JsonManager.readJson2List(regionStr);
+                region_list = JsonManager.readJson2List(regionStr);
             } catch (JsonParseException e) {
                 e.printStackTrace();
             } catch (JsonMappingException e) {

@@ -73,8 +73,8 @@ public class AppLocationManager {
                         mapLocation.getAdCode(),
                         "fix me",
                         "fix me",
-                        Double.valueOf(mapLocation.getLatitude()),
-                        Double.valueOf(mapLocation.getLongitude()));
+                        mapLocation.getLatitude(),
+                        mapLocation.getLongitude());
 
                 // The AMap object is passed as the raw Location, so callers get both the raw and
                 // the converted forms.

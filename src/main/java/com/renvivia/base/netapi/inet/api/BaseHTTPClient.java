@@ -13,6 +13,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.renvivia.base.Frame;
+import com.renvivia.base.core.Config;
 import com.renvivia.base.customtypes.ClientType;
 import com.renvivia.base.localpersistence.DeviceLocalInformation;
 import com.renvivia.base.netapi.NetDomainConfig;
@@ -144,10 +145,10 @@ public abstract class BaseHTTPClient
                             if (!parseResult.res.isSuccess()) {
                                 parseResult.res.mapErrorString();
                             }
-                            // Broadcasts "NOT_LOGIN" locally whenever the server reports it, so
+                            // Broadcasts NOT_LOGIN locally whenever the server reports it, so
                             // app-wide listeners can react to a lost session.
-                            if ("NOT_LOGIN".equals(parseResult.res.getResultCode())) {
-                                LocalBroadcastManager.getInstance(Frame.getInstance().getAppContext()).sendBroadcast(new Intent("NOT_LOGIN"));
+                            if (Config.NOT_LOGIN.equals(parseResult.res.getResultCode())) {
+                                LocalBroadcastManager.getInstance(Frame.getInstance().getAppContext()).sendBroadcast(new Intent(Config.NOT_LOGIN));
                             }
                         }
                         if (callBack != null) {
@@ -287,7 +288,7 @@ public abstract class BaseHTTPClient
                                 } catch (JsonMappingException e) {
                                 } catch (IOException e) {
                                 }
-                                Frame.getInstance().putString("LONIN_ID", net_cookie);
+                                Frame.getInstance().putString(Config.LONIN_ID, net_cookie);
                                 Logger.i("PARSE SAVE COOKIE");
                             }
                         }
@@ -316,8 +317,8 @@ public abstract class BaseHTTPClient
                 if (parseResult.res != null) {
                     if (!parseResult.res.isSuccess()) {
                         parseResult.res.mapErrorString();
-                        if ("NOT_LOGIN".equals(parseResult.res.getResultCode())) {
-                            LocalBroadcastManager.getInstance(Frame.getInstance().getAppContext()).sendBroadcast(new Intent("NOT_LOGIN"));
+                        if (Config.NOT_LOGIN.equals(parseResult.res.getResultCode())) {
+                            LocalBroadcastManager.getInstance(Frame.getInstance().getAppContext()).sendBroadcast(new Intent(Config.NOT_LOGIN));
                         }
                     }
                 }
@@ -343,7 +344,6 @@ public abstract class BaseHTTPClient
      */
     private String getLoginId() {
         DeviceLocalInformation dlf = Frame.getInstance().getDeviceInfo();
-        Map<String, Object> tempMap = new HashMap<>();
         Map<String, Object> cookieMap = new HashMap<>();
         StringBuilder cookieString = new StringBuilder();
         if (dlf != null) {

@@ -20,12 +20,12 @@ import java.util.Map;
 public class NetHTTPClient extends BaseHTTPClient {
 
 	/**
-	 * Timeout for multipart upload calls. getInstance resets it to 10000, so every upload method
+	 * Timeout for multipart upload calls. getInstance resets it to TIMEOUT, so every upload method
 	 * must set it again before posting.
 	 */
 	private static final int FILE_TIMEOUT = 120000;
 	
-	private static NetHTTPClient sTaskFactory;
+	private static NetHTTPClient instance;
 
 	private NetHTTPClient() {
 		
@@ -38,17 +38,17 @@ public class NetHTTPClient extends BaseHTTPClient {
 	
 	/**
 	 * Lazily creates the shared instance under the class lock. Every call resets the timeout to
-	 * 10000, so a longer value set by an earlier upload does not carry over to requests made
+	 * TIMEOUT, so a longer value set by an earlier upload does not carry over to requests made
 	 * through a later getInstance.
 	 */
 	public static synchronized NetHTTPClient getInstance() {
-		if (sTaskFactory == null) {
-			sTaskFactory = new NetHTTPClient();
+		if (instance == null) {
+			instance = new NetHTTPClient();
 		}
 		
-		sTaskFactory.setTimeout(10000);
+		instance.setTimeout(TIMEOUT);
 		
-		return sTaskFactory;
+		return instance;
 	}
 
 	/**
