@@ -52,8 +52,7 @@ public class ImageStorage extends FileStorage {
 		try {
 			fos = new FileOutputStream(file);
 
-			if (!bmp.compress(Bitmap.CompressFormat.JPEG, 80, fos)) {
-			}
+			bmp.compress(Bitmap.CompressFormat.JPEG, 80, fos);
 			fos.close();
 			// Cleared after a successful close, so the finally block closes the stream only on the
 			// error path.

@@ -193,7 +193,7 @@ public class ImageUtil {
 				
 				// Sampling reduces only by whole factors, so the longer side is then scaled to
 				// max(fWidth, fHeight).
-				result = resizeBitmap(result, (float) Math.max(fWidth, fHeight));
+				result = resizeBitmap(result, Math.max(fWidth, fHeight));
 			} catch (OutOfMemoryError error) {
 				// Tries again at half the size, down to a single pixel; then gives up with null.
 				result = fWidth > 1 && fHeight > 1 ? decodeBitmap(filePath, fWidth / 2, fHeight / 2) : null;

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.renvivia.view.app.BaseAppGlobal;
 import com.renvivia.view.ui.uiframe.BaseListActivity;
 import com.renvivia.view.widget.CustomInputDialog;
 
@@ -97,7 +98,7 @@ public abstract class PayPasswordSettingActivity extends BaseListActivity {
             public void onClick(DialogInterface dialog, int which) {
                 // ACTION_DIAL only opens the dialer with the number filled in, so no call
                 // permission is needed and the user places the call.
-                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + "4000000000"));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + BaseAppGlobal.CALL_CENTER));
                 startActivity(intent);
             }
         }).setMessage("拨打4000000000客服电话").create().show();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.renvivia.base.model.shop.ShopBankBean;
 import com.renvivia.base.utils.Utility;
 import com.renvivia.view.R;
+import com.renvivia.view.app.BaseIntentResult;
 import com.renvivia.view.dialog.ActionSheetBankDialog;
 import com.renvivia.view.ui.uiframe.BaseActivity;
 
@@ -111,7 +112,7 @@ public abstract class WithdrawCashNewActivity extends BaseActivity implements Vi
     /**
      * Request code for the add-card screen, matched in onActivityResult.
      */
-    protected static final int ADD_BANK = 4109;
+    protected static final int ADD_BANK = BaseIntentResult.RS_BANK;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

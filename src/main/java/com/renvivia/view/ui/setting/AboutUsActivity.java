@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.renvivia.base.customtypes.UserType;
 import com.renvivia.base.utils.Logger;
 import com.renvivia.view.R;
+import com.renvivia.view.app.BaseAppGlobal;
 import com.renvivia.view.app.BaseH5Url;
 import com.renvivia.view.ui.uiframe.BaseActivity;
 import com.renvivia.view.ui.uiframe.WebActivity;
@@ -95,12 +96,12 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Intent intent = new Intent(
-                            "android.intent.action.DIAL",
-                            Uri.parse("tel:" + "4000000000"));
+                            Intent.ACTION_DIAL,
+                            Uri.parse("tel:" + BaseAppGlobal.CALL_CENTER));
                     startActivity(intent);
                 }
             }).setNegativeButton("取消", null)
-                    .setMessage("拨打" + "4000000000客服电话").create().show();
+                    .setMessage("拨打" + BaseAppGlobal.CALL_CENTER + "客服电话").create().show();
         } else if (v.getId() == R.id.lay_gl) {
             Intent i = new Intent(getActivity(), WebActivity.class);
             i.putExtra("uri", gl_ur);

@@ -57,7 +57,7 @@ public class BaseListFragment extends BaseFragment {
 
 	protected void loadData(boolean isRefresh) {
 		
-	};
+	}
 
 	/**
 	 * 如果是手动下拉刷新，那么就不要让listview手动再刷新一次

@@ -10,6 +10,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
+import com.renvivia.base.core.Config;
 import com.renvivia.base.utils.ActivityStackManager;
 
 /**
@@ -23,7 +24,7 @@ public abstract class LogoutActivity extends BaseActivity {
 			// A non-null dialog means one is showing, so repeated broadcasts show nothing until
 			// clean() clears it when it is dismissed.
 			if (null == dialog && !TextUtils.isEmpty(intent.getAction())) {
-				if ("NOT_LOGIN".equals(intent.getAction())) {
+				if (Config.NOT_LOGIN.equals(intent.getAction())) {
 					// The dialog is built on the activity currently on top of the stack, not on
 					// this one.
 					AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(
@@ -52,13 +53,13 @@ public abstract class LogoutActivity extends BaseActivity {
 
 	public abstract void logout();
 	public final void clean(){
-		if(null != dialog) dialog = null;
+		dialog = null;
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		LocalBroadcastManager.getInstance(this).registerReceiver(receiver, 
-				new IntentFilter("NOT_LOGIN"));
+				new IntentFilter(Config.NOT_LOGIN));
 	}
 
 	@Override

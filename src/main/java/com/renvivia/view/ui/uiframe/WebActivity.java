@@ -18,6 +18,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import com.renvivia.base.Frame;
+import com.renvivia.base.core.Config;
 import com.renvivia.base.localpersistence.DeviceLocalInformation;
 import com.renvivia.base.utils.JsonManager;
 import com.renvivia.base.utils.Logger;
@@ -97,7 +98,7 @@ public class WebActivity extends BaseActivity {
 					webUrl = url;
 					pb.setVisibility(View.VISIBLE);
 					pb.setProgress(0);
-				};
+				}
 			};
 			
 			webView.setWebViewClient(viewClient);
@@ -223,7 +224,7 @@ public class WebActivity extends BaseActivity {
 			String net_cookie = "";
 			if(local_cookie_map != null){
 				try {
-					net_cookie = JsonManager.writeMap2Json((Object) local_cookie_map);
+					net_cookie = JsonManager.writeMap2Json(local_cookie_map);
 				} catch (JsonGenerationException e) {
 					e.printStackTrace();
 				} catch (JsonMappingException e) {
@@ -231,8 +232,8 @@ public class WebActivity extends BaseActivity {
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				// If serialization throws, an empty string is stored under "LONIN_ID".
-				Frame.getInstance().putString("LONIN_ID", net_cookie);
+				// If serialization throws, an empty string is stored under LONIN_ID.
+				Frame.getInstance().putString(Config.LONIN_ID, net_cookie);
 				Logger.i("PARSE SAVE COOKIE count=" + local_cookie_map.size());
 			}
 		}

@@ -143,7 +143,7 @@ public class LocationMapActivity extends BaseGDMapActivity implements AMapLocati
 	private void Go2GDapp() {
 		if (isAvilible(getActivity(), "com.autonavi.minimap")) {
 		    Intent intent = new Intent(
-		        "android.intent.action.VIEW",
+		        Intent.ACTION_VIEW,
 		        android.net.Uri
 		            .parse("androidamap://navi?sourceApplication=示例应用&lat="+endLatLng.latitude+"&lon="+endLatLng.longitude+"&dev=1&style=2"));
 		    intent.setPackage("com.autonavi.minimap");

@@ -10,6 +10,7 @@ import com.amap.api.services.poisearch.PoiSearch;
 import com.renvivia.base.Frame;
 import com.renvivia.base.utils.Logger;
 import com.renvivia.base.vendor.lbs.GpsInfo;
+import com.renvivia.view.app.BaseAppGlobal;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +110,7 @@ public class SearchKeyWordManager {
 		// page：当前页码，poi搜索是分页的
 		keywordQuery = new PoiSearch.Query(
 						keyWord,
-						"010000|020000|030000|060000|070000|080000|090000|100000|110000|120000|140000|150000|160000|170000|180000|190000",
+						BaseAppGlobal.GAODE_MAP_POI_TYPE,
 						city);
 
 		keywordQuery.setPageSize(PAGE_SIZE);

@@ -17,6 +17,7 @@ import com.renvivia.base.vendor.lbs.AppLocationManager;
 import com.renvivia.base.vendor.lbs.GpsInfo;
 import com.renvivia.base.vendor.lbs.gao.GDGeoManager;
 import com.renvivia.view.R;
+import com.renvivia.view.app.BaseIntentResult;
 import com.renvivia.view.ui.uiframe.BaseGDMapActivity;
 import com.renvivia.view.widget.listview.RefreshLoadListView.PullListView;
 
@@ -272,7 +273,7 @@ public class SelectLocationActivity extends BaseGDMapActivity implements
 			intent.putExtra("gpsInfo", gpsInfo);
 			// Any RESULT_OK from the keyword screen is forwarded unchanged as this activity's
 			// result, whatever the request code.
-			startActivityForResult(intent, 4101);
+			startActivityForResult(intent, BaseIntentResult.RS_GPSINFO);
 		}
 	}
 

@@ -8,6 +8,7 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import com.renvivia.base.utils.Logger;
+import com.renvivia.view.app.BaseIntentResult;
 import com.renvivia.view.dialog.ActionSheetPopupDialog;
 import com.renvivia.view.ui.uiframe.BaseActivity;
 import com.renvivia.view.utils.ImageStorage;
@@ -86,22 +87,22 @@ public abstract class TakeImageActivity extends BaseActivity {
         Intent intent = new Intent(Intent.ACTION_PICK, null);
         intent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("image/*");
-        startActivityForResult(intent, 0x1002);
+        startActivityForResult(intent, BaseIntentResult.RS_GALLERY);
     }
 
     public void take() {
 
-        // The timestamp names the capture file. It stays in a field because case 0x1003 rebuilds
+        // The timestamp names the capture file. It stays in a field because case RS_CAMERA rebuilds
         // the same path to find the photo.
         CameraPhoto_Num = System.currentTimeMillis() + "";
         Intent intentCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(getExternalCacheDir(), "Camera_" + CameraPhoto_Num + ".jpg")));
-        startActivityForResult(intentCamera, 0x1003);
+        startActivityForResult(intentCamera, BaseIntentResult.RS_CAMERA);
     }
 
     private void cropImage(Uri path) {
         Intent intent = PhotoUtility.cropImage(path, imageFile.getAbsolutePath(), getCropWith(), getCropHeight());
-        startActivityForResult(intent, 0x1001);
+        startActivityForResult(intent, BaseIntentResult.RS_CROP);
     }
 
     public abstract void cancel();
@@ -120,11 +121,12 @@ public abstract class TakeImageActivity extends BaseActivity {
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent imageReturnedIntent) {
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
-        // Flow: 0x1003 (camera) is cropped under 0x1001, and 0x1002 (gallery) is cropped under
-        // 0x1000; both crop results reach UpdateUI(). Results other than RESULT_OK are ignored.
-        if (resultCode == RESULT_OK) {// -1
+        // Flow: RS_CAMERA is cropped under RS_CROP, and RS_GALLERY is cropped under
+        // RS_CROP_GALLERY; both crop results reach UpdateUI(). Results other than RESULT_OK are
+        // ignored.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 0x1000:// 相册照片裁剪完成
+                case BaseIntentResult.RS_CROP_GALLERY:// 相册照片裁剪完成
                     try {
                         File f = new File(getExternalCacheDir(), "phote_" + Gallery_num + ".jpg");
                         // Only a non-empty file counts as a finished crop.
@@ -134,10 +136,10 @@ public abstract class TakeImageActivity extends BaseActivity {
                     } catch (Exception e) {
                     }
                     break;
-                case 0x1001:// 拍照后裁剪
+                case BaseIntentResult.RS_CROP:// 拍照后裁剪
                     try {
                         // The crop output is "c" plus the capture name, e.g. Camera_123.jpg gives
-                        // cCamera_123.jpg, matching the output set in case 0x1003.
+                        // cCamera_123.jpg, matching the output set in case RS_CAMERA.
                         mFile2 = new File(getExternalCacheDir(), "cCamera_" + CameraPhoto_Num + ".jpg");
                         if (mFile2.exists() && mFile2.length() > 0) {
                             UpdateUI(mFile2);
@@ -145,21 +147,21 @@ public abstract class TakeImageActivity extends BaseActivity {
                     } catch (Exception e) {
                     }
                     break;
-                case 0x1002:// 相册照片
+                case BaseIntentResult.RS_GALLERY:// 相册照片
                     if (imageReturnedIntent != null) {
                         Gallery_num = System.currentTimeMillis() + "";
                         File f = new File(getExternalCacheDir(), "phote_" + Gallery_num + ".jpg");
-                        CropImageUri(imageReturnedIntent.getData(), Uri.fromFile(f), 0x1000);
+                        CropImageUri(imageReturnedIntent.getData(), Uri.fromFile(f), BaseIntentResult.RS_CROP_GALLERY);
                     }
                     break;
-                case 0x1003: {// 相机
+                case BaseIntentResult.RS_CAMERA: {// 相机
                     File f = new File(getExternalCacheDir(), "Camera_" + CameraPhoto_Num + ".jpg");
                     // Length is 0 when the camera wrote nothing or the file is missing; then no
                     // crop starts.
                     if (f.length() > 0) {
                         mFile1 = f;
                         mFile2 = new File(getExternalCacheDir(), "c" + mFile1.getName());
-                        CropImageUri(Uri.fromFile(mFile1), Uri.fromFile(mFile2), 0x1001);
+                        CropImageUri(Uri.fromFile(mFile1), Uri.fromFile(mFile2), BaseIntentResult.RS_CROP);
                     }
                     break;
                 }

@@ -72,9 +72,9 @@ public class WxPayManager {
 	public void pay(Context cxt, Map<String, Object> reqDataMap,
 			Map<String, Object> pOrderMap) {
 		if (pOrderMap != null && reqDataMap != null) {
-			PayOrderModel pOrder = (PayOrderModel) JsonManager.getTData(
+			PayOrderModel pOrder = JsonManager.getTData(
 					pOrderMap, PayOrderModel.class);
-			ClientReqData reqData = (ClientReqData) JsonManager.getTData(
+			ClientReqData reqData = JsonManager.getTData(
 					reqDataMap, ClientReqData.class);
 			pay(cxt, pOrder, reqData);
 		}

@@ -115,7 +115,7 @@ public class BarCode {
 
     private static void bar2SysIE(Context c,String urlstr){
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse(urlstr);
         intent.setData(content_url);
         // Text that only mentions http may have no app to open it.
